@@ -1,0 +1,5 @@
+package com.example.Onevoca.Items;
+
+public enum IconButtonState {
+    normal,disabled
+}

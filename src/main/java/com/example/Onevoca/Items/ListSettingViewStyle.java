@@ -1,0 +1,10 @@
+package com.example.Onevoca.Items;
+
+/**
+ * Chooses how a setting row renders its value.
+ */
+public enum ListSettingViewStyle {
+    textValue,
+    booleanValue,
+    onlyTextValue
+}

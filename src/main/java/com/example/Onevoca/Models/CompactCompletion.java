@@ -1,0 +1,9 @@
+package com.example.Onevoca.Models;
+
+/**
+ * Callback for requests that return no data.
+ */
+public interface CompactCompletion {
+    void onSuccess();
+    void onError(String error);
+}

@@ -1,0 +1,9 @@
+package com.example.Onevoca.Models;
+
+@SuppressWarnings("SpellCheckingInspection")
+public enum SentenceGenerateButtonStatus {
+    /**
+     * Button states: disabled, waiting for a response, usable.
+     */
+    inactive, onLoading, active
+}

@@ -1,0 +1,14 @@
+package com.example.Onevoca.Models;
+
+/**
+ * Ordered from fewest to most terms.
+ */
+public enum TermCountLevel {
+    sprout,      // 🌱
+    leaf,        // 🌿
+    flowerBud,   // 🌷
+    flower,      // 🌼
+    tree,        // 🌳
+    mountainRange,      // 🌄
+    galaxy       // 🌌
+}
