@@ -384,37 +384,37 @@ public class BlinkAcitivty extends AppCompatActivity {
             case WORD:
                 questionTextView.setTextSize(
                         manager.getGameBlinkerPresentType() == SharedPrefManager.GameType.WORD ?
-                                Sizes.LEARNING_QUESTION_FONT_SIZE_FOR_WORD :
-                                Sizes.LEARNING_ANSWER_FONT_SIZE
+                                Sizes.getLearningQuestionFontSizeForWord(this) :
+                                Sizes.getLearningAnswerFontSize(this)
                 );
                 answerTextView.setTextSize(
                         manager.getGameBlinkerPresentType() == SharedPrefManager.GameType.WORD ?
-                                Sizes.LEARNING_ANSWER_FONT_SIZE :
-                                Sizes.LEARNING_QUESTION_FONT_SIZE_FOR_WORD
+                                Sizes.getLearningAnswerFontSize(this) :
+                                Sizes.getLearningQuestionFontSizeForWord(this)
                 );
                 break;
             case SENTENCE:
                 questionTextView.setTextSize(
                         manager.getGameBlinkerPresentType() == SharedPrefManager.GameType.WORD ?
-                                Sizes.LEARNING_QUESTION_FONT_SIZE_FOR_SENTENCE :
-                                Sizes.LEARNING_ANSWER_FONT_SIZE
+                                Sizes.getLearningQuestionFontSizeForSentence(this) :
+                                Sizes.getLearningAnswerFontSize(this)
                 );
                 answerTextView.setTextSize(
                         manager.getGameBlinkerPresentType() == SharedPrefManager.GameType.WORD ?
-                                Sizes.LEARNING_ANSWER_FONT_SIZE :
-                                Sizes.LEARNING_QUESTION_FONT_SIZE_FOR_SENTENCE
+                                Sizes.getLearningAnswerFontSize(this) :
+                                Sizes.getLearningQuestionFontSizeForSentence(this)
                 );
                 break;
             case MINIMAL:
                 questionTextView.setTextSize(
                         manager.getGameBlinkerPresentType() == SharedPrefManager.GameType.WORD ?
-                                Sizes.LEARNING_QUESTION_FONT_SIZE_MINIMAL :
-                                Sizes.LEARNING_ANSWER_FONT_SIZE
+                                Sizes.getLearningQuestionFontSizeMinimal(this) :
+                                Sizes.getLearningAnswerFontSize(this)
                 );
                 answerTextView.setTextSize(
                         manager.getGameBlinkerPresentType() == SharedPrefManager.GameType.WORD ?
-                                Sizes.LEARNING_ANSWER_FONT_SIZE :
-                                Sizes.LEARNING_QUESTION_FONT_SIZE_MINIMAL
+                                Sizes.getLearningAnswerFontSize(this) :
+                                Sizes.getLearningQuestionFontSizeMinimal(this)
                 );
                 break;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Adapters.OnevocaColorSelectAdapter;
 import com.example.Onevoca.CustomViews.TopNavigationView;
-import com.example.Onevoca.Models.OnevocaColor;
+import com.example.Onevoca.Items.IconColor;
 import com.example.Onevoca.Models.SystemBarUtils;
 import com.example.Onevoca.R;
 
@@ -23,7 +23,7 @@ public class OnevocaColorSelectAct extends AppCompatActivity {
     TopNavigationView topNavigationView;
     RecyclerView recyclerView;
     OnevocaColorSelectAdapter adapter;
-    ArrayList<OnevocaColor> colors = new ArrayList<>();
+    ArrayList<IconColor> colors = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -153,7 +153,7 @@ public class GroupProfileImage extends RealmObject
                     .build();
 
             Request request = new Request.Builder()
-                    .url("https://wordbook.example/app/query/group_share/update_team_profile_image.php?gid=" + gid)
+                    .url(RetrofitExService.BASE_URL + "app/query/group_share/update_team_profile_image.php?gid=" + gid)
                     .post(requestBody)
                     .build();
 
@@ -276,7 +276,7 @@ public class GroupProfileImage extends RealmObject
 
                     // Picasso caches are bypassed so the freshness check rests only on the Realm
                     // date key.
-                    Picasso.get().load("https://wordbook.example/app/query/group_share/team_images/" + gid + ".jpg")
+                    Picasso.get().load(RetrofitExService.BASE_URL + "app/query/group_share/team_images/" + gid + ".jpg")
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .into(target);

@@ -1,6 +1,8 @@
 package com.example.Onevoca.Items;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.core.content.ContextCompat;
 
@@ -9,9 +11,10 @@ import com.example.Onevoca.R;
 
 /**
  * Pairs a resolved color int with the display name and hex string derived from it at construction
- * time.
+ * time. Parcelable, so colors can be passed in an Intent (OnevocaColorSelectAct takes a list of them
+ * and returns the picked one).
  */
-public class IconColor {
+public class IconColor implements Parcelable {
     private String name;
     private int color;
     private String hexString;
@@ -20,6 +23,34 @@ public class IconColor {
         this.name = name;
         this.color = color;
         this.hexString = hexString;
+    }
+
+    protected IconColor(Parcel in) {
+        this(in.readString(), in.readInt(), in.readString());
+    }
+
+    public static final Creator<IconColor> CREATOR = new Creator<IconColor>() {
+        @Override
+        public IconColor createFromParcel(Parcel in) {
+            return new IconColor(in);
+        }
+
+        @Override
+        public IconColor[] newArray(int size) {
+            return new IconColor[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(color);
+        dest.writeString(hexString);
     }
 
     public String getName() {

@@ -128,7 +128,7 @@ public class ProfileImage extends RealmObject {
                         .build();
 
                 Request request = new Request.Builder()
-                        .url("https://app-server.example/api/query/profile/update_profile_image.php?uid=" + LoginServer.getUid())
+                        .url(RetrofitExService.BASE_URL + "api/query/profile/update_profile_image.php?uid=" + LoginServer.getUid())
                         .post(body)
                         .build()
                         ;
@@ -276,7 +276,7 @@ public class ProfileImage extends RealmObject {
                         };
                         // Both caches are bypassed so Picasso always fetches a fresh copy; the
                         // local cache is the Realm row.
-                        Picasso.get().load("https://app-server.example/api/query/profile/images/" + uid + ".jpg")
+                        Picasso.get().load(RetrofitExService.BASE_URL + "api/query/profile/images/" + uid + ".jpg")
                                 .networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(target);
                     }
                 } else {

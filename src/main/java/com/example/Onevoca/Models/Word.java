@@ -1337,7 +1337,7 @@ public class Word extends RealmObject {
         if (isOnlineAccount == false) {
 
             WordDM wDM = new WordDM(context);
-            ArrayList<Word> results = wDM.getWordResultsWithGroup(list_group);
+            ArrayList<Word> results = new ArrayList<>(wDM.getWordResultsWithGroup(list_group));
 
             for (Word data : results) {
 

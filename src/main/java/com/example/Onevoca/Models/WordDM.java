@@ -187,7 +187,7 @@ public class WordDM {
         RealmResults<Word> termData;
 
         // The unspecified group is stored as an empty group name, so it is counted by matching "".
-        if(g.realmGet$isUnspecifiedGroup()) {
+        if(g.isUnspecifiedGroup()) {
             termData = realm.where(Word.class).equalTo("group", "").findAll();
         }
         else {
@@ -199,7 +199,7 @@ public class WordDM {
 
     public int masteredTermCount(Group g) {
         RealmResults<Word> termData;
-        if(g.realmGet$isUnspecifiedGroup()) {
+        if(g.isUnspecifiedGroup()) {
             // Level 2 is counted as mastered.
             termData = realm.where(Word.class).equalTo("group", "").equalTo("level", 2).findAll();
         }
