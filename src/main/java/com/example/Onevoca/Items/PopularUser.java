@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Public mutable fields; profile stays null until an image is assigned.
  */
 public class PopularUser {
-    public Bitmap profile;
+    public transient Bitmap profile;
     public String uname;
     public String uid;
     public int post_count;

@@ -1,6 +1,7 @@
 package com.example.Onevoca.Server;
 
-import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.example.Onevoca.Items.CollectionListResponse;
 import com.example.Onevoca.Items.GroupListResponse;
@@ -8,14 +9,11 @@ import com.example.Onevoca.Items.GroupNameListResponse;
 import com.example.Onevoca.Items.NotificationLearningTermResponse;
 import com.example.Onevoca.Items.OnlyErrorResponse;
 import com.example.Onevoca.Items.UserSettingResponse;
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -42,33 +40,25 @@ public interface RetrofitExService {
 
     String BASE_URL = System.getProperty("onevoca.server", "http://127.0.0.1:8089/");
 
-    // PopularUser (inside GetSharePopularUser) holds a Bitmap that never comes from JSON; Gson
-    // must not reflect into it.
-    Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-        @Override
-        public boolean shouldSkipField(FieldAttributes f) {
-            return false;
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> clazz) {
-            return clazz == Bitmap.class;
-        }
-    }).create();
+    // Responses are handed to the main thread, as Retrofit does on a device.
+    Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
 
     Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(MAIN_THREAD)
             .build();
 
     Retrofit googleTranRef = new Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(MAIN_THREAD)
             .build();
 
     Retrofit googleSpeechRef = new Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(MAIN_THREAD)
             .build();
 
     @POST("addCollection")
