@@ -1,15 +1,84 @@
 /*
  * Part of the stand-in app server (see AppServer): the endpoints for terms, groups and collections.
+ * Other areas (learning, library, study groups, import) read and add terms through the public
+ * members below.
  */
 package stubserver;
 
-final class Terms {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Terms {
+    /** A term as the server keeps it. */
+    public static final class Term {
+        private static int lastNid;
+        public final String nid = String.valueOf(++lastNid);
+        public final String uid;
+        public String term;
+        public String definition;
+        public String pron = "";
+        public String desc = "";
+        public String group;
+        public int level;
+        public int exp;
+        public boolean marked;
+        public final long added = System.nanoTime();
+
+        Term(String uid, String group, String term, String definition) {
+            this.uid = uid;
+            this.group = group;
+            this.term = term;
+            this.definition = definition;
+        }
+    }
+
+    /** A group (a user's word list) as the server keeps it; its name is unique per user. */
+    public static final class Group {
+        public final String uid;
+        public String name;
+        public String language = "";
+        public String collection = "";
+
+        Group(String uid, String name) {
+            this.uid = uid;
+            this.name = name;
+        }
+    }
+
+    static final List<Term> TERMS = new ArrayList<>();
+    static final List<Group> GROUPS = new ArrayList<>();
+
     private Terms() {
+    }
+
+    /** The user's terms, oldest first. */
+    public static synchronized List<Term> terms(String uid) {
+        List<Term> list = new ArrayList<>();
+        for (Term t : TERMS) if (t.uid.equals(uid)) list.add(t);
+        return list;
+    }
+
+    /** The user's group of this name, made when missing. */
+    public static synchronized Group group(String uid, String name) {
+        for (Group g : GROUPS) if (g.uid.equals(uid) && g.name.equals(name)) return g;
+        Group g = new Group(uid, name);
+        GROUPS.add(g);
+        return g;
+    }
+
+    /** Stores a term in the user's group (made when missing). */
+    public static synchronized Term addTerm(String uid, String group, String term, String definition) {
+        group(uid, group);
+        Term t = new Term(uid, group, term, definition);
+        TERMS.add(t);
+        return t;
     }
 
     static void register() {
     }
 
     static void reset() {
+        TERMS.clear();
+        GROUPS.clear();
     }
 }
