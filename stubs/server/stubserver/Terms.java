@@ -81,4 +81,17 @@ public final class Terms {
         TERMS.clear();
         GROUPS.clear();
     }
+
+    // Minimal fetchTerms (all the user's terms, newest first) so a term card can be reached (issue 14);
+    // a fetchTerms registered in register() replaces it, since this runs first, when the class loads.
+    static {
+        AppServer.on("fetchTerms", r -> {
+            List<Object> data = new ArrayList<>();
+            for (Term t : terms(r.s("uid"))) {
+                data.add(0, AppServer.json("nid", t.nid, "wd", t.term, "mn", t.definition, "pr", t.pron, "de", t.desc,
+                        "gr", t.group, "lv", t.level, "exp", t.exp, "isMarked", t.marked));
+            }
+            return AppServer.json("data", data);
+        });
+    }
 }
