@@ -78,13 +78,13 @@ public class SpeechJobsTest extends AppTest {
     }
 
     @Test
-    public void speakerOnATermCardPlaysTheTermInItsGroupsLanguage() {
+    public void speakerOnATermCardPlaysItsHiraganaReadingInTheGroupsLanguage() {
         String uid = signIn("speak@example.com");
-        Terms.addTerm(uid, "Japanese", "ねこ", "cat");
+        Terms.addTerm(uid, "Japanese", "猫", "cat").pron = "ねこ";
         Terms.group(uid, "Japanese").language = "ja";
-        MainActivity activity = termList("ねこ");
+        MainActivity activity = termList("猫");
 
-        tapSpeaker(activity, "ねこ");
+        tapSpeaker(activity, "猫");
 
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(1, played.size());
