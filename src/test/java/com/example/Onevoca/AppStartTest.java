@@ -1,15 +1,33 @@
 package com.example.Onevoca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.example.Onevoca.Activities.LoginActivity;
 import com.example.Onevoca.Activities.MainActivity;
+import com.example.Onevoca.Fragments.LearningSelectFragment;
+import com.example.Onevoca.Fragments.LibraryFragment;
+import com.example.Onevoca.Fragments.SettingFragment;
 import com.example.Onevoca.Fragments.TermListFragment;
+import com.example.Onevoca.Models.SharedPrefManager;
+import com.example.Onevoca.Models.TermCountLevelManager;
+import com.example.Onevoca.Server.UserDM;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-public class AppStartTest extends AppTest {
+import stubserver.Accounts;
+
+/** The app's start: MyApplication, MainActivity from the launcher, its tabs and the start-up checks. */
+public class AppStartTest extends Screens {
     @Test
     public void launcherStartsMainActivityOnTheTermList() {
         signIn("start@example.com");
@@ -18,8 +36,74 @@ public class AppStartTest extends AppTest {
 
         assertEquals(MyApplication.class, RuntimeEnvironment.getApplication().getClass());
         waitUntil("the term list", () -> activity.getSupportFragmentManager().findFragmentById(R.id.mainFrmae) instanceof TermListFragment);
-        idle();
+        // The start-up checks end with the term count, shown as the list's title.
+        TermCountLevelManager level = new TermCountLevelManager(activity, 0);
+        waitUntil("the term count", () -> visibleTexts(activity.getWindow().getDecorView()).contains(level.getEmoji() + " " + level.getText()));
         System.out.println("First screen shows: " + visibleTexts(activity.getWindow().getDecorView()));
         assertTrue(activity.findViewById(R.id.mainFrmae).isShown());
+    }
+
+    @Test
+    public void theFourTabsSwitch() {
+        RuntimeEnvironment.setQualifiers("ko"); // the share tab is shown for Korean only
+        signIn("tabs@example.com");
+        MainActivity main = startApp();
+        assertEquals(TermListFragment.class, shownTab(main));
+
+        click(main.findViewById(R.id.learning_button));
+        assertEquals(LearningSelectFragment.class, shownTab(main));
+        click(main.findViewById(R.id.share_button));
+        assertEquals(LibraryFragment.class, shownTab(main));
+        click(main.findViewById(R.id.menuButton));
+        assertEquals(SettingFragment.class, shownTab(main));
+        click(main.findViewById(R.id.homeButton));
+        assertEquals(TermListFragment.class, shownTab(main));
+    }
+
+    @Test
+    public void maintenanceShowsItsDialogAndStopsTheStart() {
+        signIn("inspect@example.com");
+        Accounts.inspecting = true;
+
+        MainActivity main = startApp();
+
+        Dialog dialog = dialogShowing(text(R.string.INSPECTING_MESSAGE));
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void forcedUpdateSendsToTheStoreAndComesBack() {
+        signIn("old@example.com");
+        Accounts.minimumVersion = 370; // the app reports version 369
+
+        MainActivity main = startApp();
+        Dialog dialog = dialogShowing(text(R.string.FORCE_UPDATE_MESSAGE));
+        clickText(dialog.getWindow().getDecorView(), text(R.string.confirm));
+
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+        assertNotSame(dialog, dialogShowing(text(R.string.FORCE_UPDATE_MESSAGE)));
+    }
+
+    @Test
+    public void withoutAUserTheStartOpensLogin() {
+        MainActivity main = startApp();
+
+        nextStarted(main, LoginActivity.class);
+    }
+
+    @Test
+    public void anOfflineAccountReachesTheTermListToo() {
+        String uid = signIn("offline@example.com");
+        Accounts.user(uid).online = false;
+
+        MainActivity main = startApp();
+
+        waitUntil("the account mode", () -> UserDM.getAccountMode(main) == UserDM.AccountMode.OFFLINE);
+        assertFalse(new SharedPrefManager(main).isOnlineAccount());
+        assertEquals(TermListFragment.class, shownTab(main));
+        assertNull(ShadowDialog.getLatestDialog()); // no "check network" dialog
     }
 }

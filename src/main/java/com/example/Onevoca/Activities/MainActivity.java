@@ -120,9 +120,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before setContentView, so the "slot_presented" case calls pressedBottomButton while
-        // menuButton is still null; the other cases only start another activity.
-        openNotificationIntent();
         // The hardware volume keys adjust the media stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         SystemBarUtils.applyEdgeToEdge(this);
@@ -198,6 +195,7 @@ public class MainActivity extends AppCompatActivity {
         // created.
         setVisibleShareTab();
         pressedBottomButton(homeButton);
+        openNotificationIntent();
 
         FirebaseBrain.reload(this, null);
 
