@@ -397,4 +397,23 @@ public class AccountTest extends Screens {
         assertTrue(Terms.terms(uid).isEmpty());
         assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(EMAIL, PASSWORD).isSuccessful());
     }
+
+    @Test
+    public void deleteAGoogleAccountRemovesTheServerDataFirst() {
+        MainActivity main = startApp();
+        LoginActivity login = openNext(main, LoginActivity.class);
+        click(login.findViewById(R.id.button_google_login));
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "gil@example.com"));
+        waitUntil("the push token on the server", () -> Accounts.byEmail("gil@example.com") != null
+                && Accounts.byEmail("gil@example.com").fcmToken != null);
+        MyProfileActivity profile = openProfile();
+
+        click(profile.findViewById(R.id.button_delete_account));
+        clickText(dialogShowing(text(R.string.deleteaccountmessage)).getWindow().getDecorView(), text(R.string.deleteaccount));
+
+        nextStarted(profile, LoginActivity.class);
+        assertNull(Accounts.byEmail("gil@example.com"));
+        waitUntil("the sign-out once the push token is dropped", () -> FirebaseAuth.getInstance().getCurrentUser() == null);
+    }
 }
