@@ -111,7 +111,8 @@ public class AccountTest extends Screens {
         assertTrue(login.isFinishing());
         returnResult(main, toLogin, login);
 
-        waitUntil("the server to learn the account", () -> EMAIL.equals(Accounts.user(EMAIL).email));
+        waitUntil("the notification permission request", () -> shadowOf(main).getLastRequestedPermission() != null);
+        assertEquals(EMAIL, Accounts.user(EMAIL).email); // told the server
         assertEquals("password", Accounts.user(EMAIL).provider);
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.POST_NOTIFICATIONS));
@@ -191,7 +192,7 @@ public class AccountTest extends Screens {
         returnResult(login, toEmail, emailLogin);
         assertEquals(text(R.string.SignUpCompleteMessage), ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
-        assertEquals("user1", LoginServer.getName()); // the temporary name the server gave
+        waitUntil("the temporary name the server gives", () -> "user1".equals(LoginServer.getName()));
     }
 
     @Test
