@@ -1,0 +1,326 @@
+package com.example.Onevoca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.Onevoca.Activities.CountPickerActivity;
+import com.example.Onevoca.Activities.FlashcardsActivity;
+import com.example.Onevoca.Activities.LearningResultActivity;
+import com.example.Onevoca.Activities.LearningIncorrectActivity;
+import com.example.Onevoca.Activities.LearningStartActivity;
+import com.example.Onevoca.Activities.LearningTermListUpdateActivity;
+import com.example.Onevoca.Activities.MultipleChoiceActivity;
+import com.example.Onevoca.Activities.SpellingQuizActivity;
+import com.example.Onevoca.CustomViews.BigButton;
+import android.view.ViewGroup;
+import org.robolectric.shadows.ShadowToast;
+import com.example.Onevoca.Models.SharedPrefManager;
+import com.yuyakaido.android.cardstackview.CardStackView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Terms;
+
+public class LearningSessionTest extends LearningTest {
+
+    private static List<String> cardTexts(Activity game) {
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        View top = ((com.yuyakaido.android.cardstackview.CardStackLayoutManager) stack.getLayoutManager()).getTopView();
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[]{R.id.text_view_question, R.id.text_view_answer}) {
+            TextView v = top.findViewById(id);
+            if (v.isShown()) texts.add(v.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void setupChoosesGroupLevelQuestionTypeAndSectionSizeOfTheGame() {
+        String uid = signIn("setup@example.com");
+        Terms.addTerm(uid, "Animals", "cat", "고양이");
+        Terms.addTerm(uid, "Animals", "dog", "개");
+        Terms.addTerm(uid, "Animals", "bird", "새");
+        Terms.addTerm(uid, "Animals", "owl", "부엉이").level = 2;
+        Terms.addTerm(uid, "Food", "rice", "밥");
+        openLearningTab();
+        main.findViewById(R.id.view_flash_cards).performClick();
+        idle();
+        LearningStartActivity setup = next(main, LearningStartActivity.class);
+        View screen = setup.getWindow().getDecorView();
+
+        setup.findViewById(R.id.group_setting_view).performClick();
+        Intent groupPicker = shadowOf(setup).getNextStartedActivity();
+        assertTrue(groupPicker.getBooleanExtra("isMustSelecteWord", false));
+        shadowOf(setup).receiveResult(groupPicker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_groups", new ArrayList<>(List.of("Animals"))));
+        idle();
+        setup.findViewById(R.id.level_setting_view).performClick();
+        idle();
+        latestDialogView().findViewById(R.id.level_two_check_box).performClick();
+        latestDialogView().findViewById(R.id.level_three_check_box).performClick();
+        setup.findViewById(R.id.quiz_mode_setting_view).performClick();
+        idle();
+        clickText(latestDialogView(), str(R.string.present_mean));
+        setup.findViewById(R.id.quiz_count_setting_view).performClick();
+        idle();
+        CountPickerActivity picker = next(setup, CountPickerActivity.class);
+        ((EditText) picker.findViewById(R.id.picker_value_edit_text)).setText("2");
+        picker.findViewById(R.id.button_right_text).performClick();
+        returnResult(setup, picker);
+        assertTrue(visibleTexts(screen).contains(str(R.string.present_mean)));
+        assertTrue(visibleTexts(screen).contains(str(R.string.LearningIntervalUnitCountValueType, "2")));
+
+        setup.findViewById(R.id.start_button).performClick();
+        idle();
+        assertEquals(LearningStartActivity.RESULT_LEARNING_START, shadowOf(setup).getResultCode());
+        returnResult(main, setup);
+        FlashcardsActivity game = next(main, FlashcardsActivity.class);
+        waitUntil("the first card", () -> game.findViewById(R.id.card_stack_view) != null
+                && ((CardStackView) game.findViewById(R.id.card_stack_view)).getChildCount() > 0);
+
+        // 3 level-0 Animals terms in sections of 2, each asked by its definition
+        assertTrue(visibleTexts(game.getWindow().getDecorView()).contains("1 / 2"));
+        assertTrue(List.of("고양이", "개", "새").contains(cardTexts(game).get(0)) || cardTexts(game).stream().anyMatch(List.of("고양이", "개", "새")::contains));
+        assertFalse(cardTexts(game).contains("부엉이"));
+        assertFalse(cardTexts(game).contains("밥"));
+    }
+
+    @Test
+    public void flashcardsAnswerBySwipeAndButtonsFlipOnTapAndMoveLevels() {
+        String uid = signIn("cards@example.com");
+        Terms.Term cat = Terms.addTerm(uid, "Animals", "cat", "고양이");
+        cat.exp = 40;
+        Terms.Term dog = Terms.addTerm(uid, "Animals", "dog", "개");
+        dog.exp = 60;
+        dog.level = 1;
+        Terms.Term bird = Terms.addTerm(uid, "Animals", "bird", "새");
+        prefs().setLearningOrder(SharedPrefManager.LearningOrder.REVERSE); // oldest first
+        openLearningTab();
+        FlashcardsActivity game = startFromTab(R.id.view_flash_cards, FlashcardsActivity.class);
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        waitUntil("the first card", () -> stack.getChildCount() > 0);
+
+        assertEquals("cat", cardTexts(game).get(0));
+        View top = ((com.yuyakaido.android.cardstackview.CardStackLayoutManager) stack.getLayoutManager()).getTopView();
+        top.findViewById(R.id.layout_this).performClick();
+        idle();
+        assertTrue(cardTexts(game).contains("고양이"));
+        game.findViewById(R.id.button_got).performClick();   // cat: known
+        advance(1000);
+        assertEquals("dog", cardTexts(game).get(0));
+        game.findViewById(R.id.button_missed).performClick(); // dog: not known
+        advance(1000);
+        assertEquals("bird", cardTexts(game).get(0));
+        swipe(stack, 1);                                      // bird: swiped right = known
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+
+        LearningResultActivity result = next(game, LearningResultActivity.class);
+        assertEquals(70, cat.exp);
+        assertEquals(1, cat.level);
+        assertEquals(30, dog.exp);
+        assertEquals(0, dog.level);
+        assertEquals(30, bird.exp);
+        waitUntil("today's count", () -> visibleTexts(result.getWindow().getDecorView()).contains("3 / 3"));
+    }
+
+    /** The answer button showing this text, or null. */
+    private static BigButton answerButton(Activity game, String title) {
+        for (int id : new int[]{R.id.button_answer_one, R.id.button_answer_two, R.id.button_answer_three, R.id.button_answer_four}) {
+            BigButton b = game.findViewById(id);
+            if (b.getTitle().equals(title)) return b;
+        }
+        return null;
+    }
+
+    private static BigButton wrongAnswerButton(Activity game, String right) {
+        for (int id : new int[]{R.id.button_answer_one, R.id.button_answer_two, R.id.button_answer_three, R.id.button_answer_four}) {
+            BigButton b = game.findViewById(id);
+            if (!b.getTitle().isEmpty() && !b.getTitle().equals(right)) return b;
+        }
+        return null;
+    }
+
+    private static String question(Activity game) {
+        return ((TextView) game.findViewById(R.id.text_view_question)).getText().toString();
+    }
+
+    protected static EditText editText(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) root).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    private static void seedAnimals(String uid) {
+        Terms.addTerm(uid, "Animals", "cat", "Katze");
+        Terms.addTerm(uid, "Animals", "dog", "Hund");
+        Terms.addTerm(uid, "Animals", "bird", "Vogel");
+        prefs().setLearningOrder(SharedPrefManager.LearningOrder.REVERSE); // oldest first
+    }
+
+    @Test
+    public void multipleChoiceScoresTapsAndSkipsAndIgnoresEmptyAnswers() {
+        String uid = signIn("mc@example.com");
+        seedAnimals(uid);
+        openLearningTab();
+        MultipleChoiceActivity game = startFromTab(R.id.view_mutliple_choice, MultipleChoiceActivity.class);
+        waitUntil("the first question", () -> question(game).equals("cat"));
+
+        // 3 terms give 2 distractors: the fourth button is empty and does nothing
+        BigButton empty = answerButton(game, "");
+        empty.performClick();
+        advance(2500);
+        assertEquals("cat", question(game));
+        answerButton(game, "Katze").performClick();
+        advance(1100);
+        assertEquals("dog", question(game));
+        wrongAnswerButton(game, "Hund").performClick();
+        advance(2100);
+        assertEquals("bird", question(game));
+        game.findViewById(R.id.button_skip).performClick();
+        advance(2100);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+
+        next(game, LearningResultActivity.class);
+        List<Terms.Term> terms = Terms.terms(uid);
+        assertEquals(List.of(20, 0, 0), List.of(terms.get(0).exp, terms.get(1).exp, terms.get(2).exp));
+    }
+
+    @Test
+    public void spellingQuizIgnoresCaseAndSpecialCharactersAndAcceptsSomeOfTheWords() {
+        String uid = signIn("spell@example.com");
+        Terms.addTerm(uid, "Animals", "Cat", "Katze");
+        Terms.addTerm(uid, "Fruit", "red fruit, round", "Apfel");
+        Terms.addTerm(uid, "Sky", "sun", "Sonne");
+        prefs().setLearningOrder(SharedPrefManager.LearningOrder.REVERSE);
+        prefs().setSpellingQuizWrongAnswerNote(SharedPrefManager.SpellingQuizWrongAnswerNote.OFF);
+        openLearningTab();
+        SpellingQuizActivity game = startFromTab(R.id.view_spelling_quiz, SpellingQuizActivity.class);
+        waitUntil("the first question", () -> question(game).equals("Katze")); // asked by definition
+        View submit = game.findViewById(R.id.button_submit);
+        EditText field = editText(game.findViewById(R.id.text_field_input));
+
+        field.setText("cat!!");
+        submit.performClick();
+        advance(1100);
+        assertEquals("Apfel", question(game));
+        field.setText("Round");
+        submit.performClick();
+        advance(1100);
+        assertEquals("Sonne", question(game));
+        field.setText("Mond");
+        submit.performClick();
+        advance(1100);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+
+        next(game, LearningResultActivity.class);
+        List<Terms.Term> terms = Terms.terms(uid);
+        assertEquals(List.of(50, 50, 0), List.of(terms.get(0).exp, terms.get(1).exp, terms.get(2).exp));
+    }
+
+    @Test
+    public void wrongAnswerNoteWantsTheRightAnswerRetypedBeforeGoingOn() {
+        String uid = signIn("note@example.com");
+        seedAnimals(uid);
+        prefs().setMultipleChoiceWrongAnswerNote(SharedPrefManager.MultipleChoiceWrongAnswerNote.ON);
+        openLearningTab();
+        MultipleChoiceActivity game = startFromTab(R.id.view_mutliple_choice, MultipleChoiceActivity.class);
+        waitUntil("the first question", () -> question(game).equals("cat"));
+
+        wrongAnswerButton(game, "Katze").performClick();
+        advance(2100);
+        LearningIncorrectActivity note = next(game, LearningIncorrectActivity.class);
+        View submit = note.findViewById(R.id.button_submit);
+        EditText field = editText(note.findViewById(R.id.text_field_input));
+        field.setText("Hund");
+        submit.performClick();
+        advance(1100);
+        assertEquals(str(R.string.LearningIncorrectViewIncorrectMessage), ShadowToast.getTextOfLatestToast());
+        assertFalse(note.isFinishing());
+        field.setText("katze");
+        submit.performClick();
+        advance(1100);
+        assertTrue(note.isFinishing());
+        returnResult(game, note);
+        assertEquals("dog", question(game));
+    }
+
+    @Test
+    public void sectionResultSavesTheContinuePointReviewsWrongTermsAndEndsWithRestart() {
+        String uid = signIn("result@example.com");
+        seedAnimals(uid);
+        prefs().setLearningIntervalUnitCount(2);
+        openLearningTab();
+        FlashcardsActivity game = startFromTab(R.id.view_flash_cards, FlashcardsActivity.class);
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        waitUntil("the first card", () -> stack.getChildCount() > 0);
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        game.findViewById(R.id.button_missed).performClick();
+        advance(1000);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        LearningResultActivity result = next(game, LearningResultActivity.class);
+        View screen = result.getWindow().getDecorView();
+        waitUntil("the continue point", () -> stubserver.Learning.savedContinue(uid) != null);
+        assertEquals(1, stubserver.Learning.savedContinue(uid).get("currentPage").getAsInt());
+        assertTrue(result.findViewById(R.id.continue_learning_button).isShown());
+
+        // review this section, wrong terms only: dog alone
+        result.findViewById(R.id.section_review_button).performClick();
+        idle();
+        clickText(latestDialogView(), str(R.string.LearningReveiwThisSectionWrongTermsOnlyButton));
+        returnResult(game, result);
+        assertEquals(List.of("dog"), cardTexts(game).subList(0, 1));
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        result = next(game, LearningResultActivity.class);
+
+        // continue: the last section (bird), then the session is over
+        result.findViewById(R.id.continue_learning_button).performClick();
+        returnResult(game, result);
+        assertEquals("bird", cardTexts(game).get(0));
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        LearningResultActivity last = next(game, LearningResultActivity.class);
+        waitUntil("the continue point dropped", () -> stubserver.Learning.savedContinue(uid) == null);
+        assertFalse(last.findViewById(R.id.continue_learning_button).isShown());
+        assertTrue(last.findViewById(R.id.restart_button).isShown());
+
+        // the correct card lists the answered terms (H5)
+        last.findViewById(R.id.correct_card_view).performClick();
+        idle();
+        Intent list = shadowOf(last).getNextStartedActivity();
+        assertEquals("correct", list.getStringExtra(LearningTermListUpdateActivity.KEY_CORRECT_TYPE));
+    }
+
+    /** Drags the top card across the stack: +1 right, -1 left. */
+    private static void swipe(CardStackView stack, int direction) {
+        float x = stack.getWidth() / 2f, y = stack.getHeight() / 2f;
+        long t = 0;
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            stack.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + direction * i * stack.getWidth() / 8f, y, 0));
+        }
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + direction * stack.getWidth() * 5 / 8f, y, 0));
+        advance(1000);
+    }
+}
