@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.Onevoca.Activities.AutoPlayActivity;
 import com.example.Onevoca.Activities.CountPickerActivity;
 import com.example.Onevoca.Activities.FlashcardsActivity;
 import com.example.Onevoca.Activities.LearningResultActivity;
@@ -310,6 +311,88 @@ public class LearningSessionTest extends LearningTest {
         idle();
         Intent list = shadowOf(last).getNextStartedActivity();
         assertEquals("correct", list.getStringExtra(LearningTermListUpdateActivity.KEY_CORRECT_TYPE));
+    }
+
+    @Test
+    public void autoPlayCyclesTheCardsForTheRepeatCountWithoutTouchingLevels() {
+        String uid = signIn("auto@example.com");
+        Terms.addTerm(uid, "Animals", "cat", "Katze");
+        Terms.addTerm(uid, "Animals", "dog", "Hund");
+        prefs().setLearningOrder(SharedPrefManager.LearningOrder.REVERSE);
+        openLearningTab();
+        main.findViewById(R.id.view_blinker).performClick();
+        idle();
+        LearningStartActivity setup = next(main, LearningStartActivity.class);
+        assertTrue(setup.findViewById(R.id.container_autoplay_learning_setting_view).isShown());
+        setup.findViewById(R.id.autoplay_mode_setting_view).performClick();
+        idle();
+        clickText(latestDialogView(), str(R.string.BlinkerModeTime));
+        assertFalse(setup.findViewById(R.id.autoplay_read_definition_setting_view).isShown());
+        setup.findViewById(R.id.autoplay_repeat_count_setting_view).performClick();
+        idle();
+        CountPickerActivity picker = next(setup, CountPickerActivity.class);
+        picker.findViewById(R.id.repeat_count_infinity_setting_view).findViewById(R.id.switch_view).performClick(); // endless off
+        ((EditText) picker.findViewById(R.id.picker_value_edit_text)).setText("2");
+        picker.findViewById(R.id.button_right_text).performClick();
+        returnResult(setup, picker);
+        assertEquals(2, prefs().getGameRepeatCount());
+        setup.findViewById(R.id.start_button).performClick();
+        idle();
+        returnResult(main, setup);
+        AutoPlayActivity game = next(main, AutoPlayActivity.class);
+        waitUntil("the first card", () -> question(game).equals("cat"));
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            shown.add(question(game));
+            game.findViewById(R.id.button_pass).performClick();
+            idle();
+        }
+        assertEquals(List.of("cat", "dog", "cat", "dog"), shown);
+        assertTrue(visibleTexts(latestDialogView()).contains(str(R.string.LearningBlinkLastCardMessage)));
+        assertTrue(Terms.terms(uid).stream().allMatch(t -> t.exp == 0));
+    }
+
+    @Test
+    public void interruptedSessionResumesAtTheSavedSection() {
+        String uid = signIn("resume@example.com");
+        seedAnimals(uid);
+        prefs().setLearningIntervalUnitCount(2);
+        openLearningTab();
+        FlashcardsActivity game = startFromTab(R.id.view_flash_cards, FlashcardsActivity.class);
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        waitUntil("the first card", () -> stack.getChildCount() > 0);
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        LearningResultActivity result = next(game, LearningResultActivity.class);
+        waitUntil("the continue point", () -> stubserver.Learning.savedContinue(uid) != null);
+        returnResult(game, result, Activity.RESULT_CANCELED, null);   // the user closes the result
+        assertTrue(game.isFinishing());
+        returnResult(main, game);
+        waitUntil("the tab reloaded", () -> "2/20".equals(((TextView) main.findViewById(R.id.text_goal_value)).getText().toString()));
+        long until = System.currentTimeMillis() + 500;
+        waitUntil("the continue point loaded", () -> System.currentTimeMillis() > until);
+
+        main.findViewById(R.id.view_flash_cards).performClick();
+        idle();
+        LearningStartActivity setup = next(main, LearningStartActivity.class);
+        setup.findViewById(R.id.start_button).performClick();
+        idle();
+        View dialog = latestDialogView();
+        assertTrue(visibleTexts(dialog).contains(str(R.string.LearningContinueMessage)));
+        dialog.findViewById(R.id.radio_button_two).performClick();
+        dialog.findViewById(R.id.button_action).performClick();
+        idle();
+        assertEquals(LearningStartActivity.RESULT_LEARNING_CONTINUE, shadowOf(setup).getResultCode());
+        returnResult(main, setup);
+        FlashcardsActivity resumed = next(main, FlashcardsActivity.class);
+        CardStackView resumedStack = resumed.findViewById(R.id.card_stack_view);
+        waitUntil("the saved section", () -> resumedStack.getChildCount() > 0);
+        assertEquals("bird", cardTexts(resumed).get(0));
+        assertTrue(visibleTexts(resumed.getWindow().getDecorView()).contains("3 / 3"));
     }
 
     /** Drags the top card across the stack: +1 right, -1 left. */
