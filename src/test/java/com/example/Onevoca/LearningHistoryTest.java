@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.example.Onevoca.Activities.CountPickerActivity;
 import com.example.Onevoca.Activities.LearnedTermsAct;
 import com.example.Onevoca.Activities.LearningHistoryAct;
+import com.example.Onevoca.Activities.LearningReviewActivity;
+import com.example.Onevoca.Activities.MultipleChoiceActivity;
 import com.example.Onevoca.Models.LearningHistoryTermsRange;
 
 import org.junit.Test;
@@ -87,5 +89,64 @@ public class LearningHistoryTest extends LearningTest {
         Intent terms = shadowOf(history).getNextStartedActivity();
         assertEquals(LearnedTermsAct.class.getName(), terms.getComponent().getClassName());
         assertEquals(LearningHistoryTermsRange.month, terms.getSerializableExtra("range"));
+    }
+
+    private LearningHistoryAct openHistory(String uid) {
+        LocalDate today = LocalDate.now();
+        Learning.addRecord(uid, Terms.addTerm(uid, "Animals", "cat", "Katze"), true, today);
+        Learning.addRecord(uid, Terms.addTerm(uid, "Animals", "dog", "Hund"), false, today);
+        Learning.addRecord(uid, Terms.addTerm(uid, "Animals", "bird", "Vogel"), true, today.minusDays(3));
+        openLearningTab();
+        main.findViewById(R.id.view_learning_history).performClick();
+        idle();
+        LearningHistoryAct history = next(main, LearningHistoryAct.class);
+        View week = history.findViewById(R.id.history_card_week);
+        waitUntil("the week card", () -> text(week, R.id.text_view_value).length() > 0);
+        return history;
+    }
+
+    @Test
+    public void learnedTermsOfAPeriodSplitIntoCorrectAndIncorrectTabs() {
+        String uid = signIn("learned@example.com");
+        LearningHistoryAct history = openHistory(uid);
+        history.findViewById(R.id.history_card_week).findViewById(R.id.layout_main).performClick();
+        LearnedTermsAct learned = next(history, LearnedTermsAct.class);
+        View list = learned.findViewById(R.id.recycler_view);
+        waitUntil("the incorrect tab", () -> visibleTexts(list).contains("dog"));
+        assertFalse(visibleTexts(list).contains("cat"));
+
+        clickText(learned.findViewById(R.id.tab_bar), str(R.string.CorrectAnswerButtonText));
+        assertTrue(visibleTexts(list).containsAll(java.util.List.of("cat", "bird")));
+        assertFalse(visibleTexts(list).contains("dog"));
+
+        learned.findViewById(R.id.review_button).performClick();
+        Intent review = shadowOf(learned).getNextStartedActivity();
+        assertEquals("week", review.getStringExtra(LearningReviewActivity.KEY_RANGE));
+    }
+
+    @Test
+    public void reviewFromHistoryPicksRangeAnswerTypeAndGame() {
+        String uid = signIn("review@example.com");
+        LearningHistoryAct history = openHistory(uid);
+        history.findViewById(R.id.review_button).performClick();
+        idle();
+        LearningReviewActivity review = next(history, LearningReviewActivity.class);
+        TextView count = review.findViewById(R.id.term_count_text_view);
+        waitUntil("today's terms", () -> count.getText().toString().equals(str(R.string.LearningReviewTermCountText, "2")));
+
+        review.findViewById(R.id.learning_range_setting_view).performClick();
+        idle();
+        clickText(latestDialogView(), str(R.string.LearningWeekLearnedText));
+        waitUntil("the week's terms", () -> count.getText().toString().equals(str(R.string.LearningReviewTermCountText, "3")));
+        review.findViewById(R.id.answer_type_correct_button).performClick();
+        review.findViewById(R.id.answer_type_incorrect_button).performClick(); // the last type stays ticked
+        assertEquals(str(R.string.LearningReviewTermCountText, "1"), count.getText().toString());
+        review.findViewById(R.id.multiple_choice_check_view).performClick();
+        review.findViewById(R.id.start_button).performClick();
+        assertEquals(LearningReviewActivity.RESULT_START_REVIEW, shadowOf(review).getResultCode());
+
+        returnResult(history, review);
+        MultipleChoiceActivity game = next(history, MultipleChoiceActivity.class);
+        assertEquals("dog", ((TextView) game.findViewById(R.id.text_view_question)).getText().toString());
     }
 }

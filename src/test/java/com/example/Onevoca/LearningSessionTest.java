@@ -19,7 +19,11 @@ import com.example.Onevoca.Activities.LearningResultActivity;
 import com.example.Onevoca.Activities.LearningIncorrectActivity;
 import com.example.Onevoca.Activities.LearningStartActivity;
 import com.example.Onevoca.Activities.LearningTermListUpdateActivity;
+import com.example.Onevoca.Activities.MarkedTermLearningActivity;
+import com.example.Onevoca.Activities.MarkedTermListActivity;
 import com.example.Onevoca.Activities.MultipleChoiceActivity;
+import com.example.Onevoca.Models.LearningMode;
+import org.robolectric.Robolectric;
 import com.example.Onevoca.Activities.SpellingQuizActivity;
 import com.example.Onevoca.CustomViews.BigButton;
 import android.view.ViewGroup;
@@ -393,6 +397,32 @@ public class LearningSessionTest extends LearningTest {
         waitUntil("the saved section", () -> resumedStack.getChildCount() > 0);
         assertEquals("bird", cardTexts(resumed).get(0));
         assertTrue(visibleTexts(resumed.getWindow().getDecorView()).contains("3 / 3"));
+    }
+
+    @Test
+    public void markedTermsAreLearnedAloneInTheChosenGame() {
+        String uid = signIn("marked@example.com");
+        seedAnimals(uid);
+        Terms.terms(uid).get(0).marked = true;
+        Terms.terms(uid).get(2).marked = true;
+        main = startApp();
+        Activity markedList = Robolectric.buildActivity(MarkedTermListActivity.class).get();
+        MarkedTermLearningActivity setup = Robolectric.buildActivity(MarkedTermLearningActivity.class,
+                new Intent(markedList, MarkedTermLearningActivity.class)).setup().get();
+        TextView count = setup.findViewById(R.id.term_count_text_view);
+        waitUntil("the marked terms", () -> count.getText().toString().equals(str(R.string.LearningReviewTermCountText, "2")));
+        assertTrue(setup.findViewById(R.id.start_button).isEnabled());
+
+        setup.findViewById(R.id.spelling_quiz_check_view).performClick();
+        setup.findViewById(R.id.start_button).performClick();
+        idle();
+        SpellingQuizActivity game = next(setup, SpellingQuizActivity.class);
+        assertEquals(LearningMode.restartFromLearningHistory, game.getIntent().getSerializableExtra("learningMode"));
+        assertEquals("Katze", question(game));
+        editText(game.findViewById(R.id.text_field_input)).setText("cat");
+        game.findViewById(R.id.button_submit).performClick();
+        advance(1100);
+        assertEquals("Vogel", question(game));
     }
 
     /** Drags the top card across the stack: +1 right, -1 left. */
