@@ -24,6 +24,8 @@ import com.example.Onevoca.Activities.MarkedTermListActivity;
 import com.example.Onevoca.Activities.MultipleChoiceActivity;
 import com.example.Onevoca.Models.LearningMode;
 import org.robolectric.Robolectric;
+import com.example.Onevoca.Models.Word;
+import io.realm.Realm;
 import com.example.Onevoca.Activities.SpellingQuizActivity;
 import com.example.Onevoca.CustomViews.BigButton;
 import android.view.ViewGroup;
@@ -423,6 +425,47 @@ public class LearningSessionTest extends LearningTest {
         game.findViewById(R.id.button_submit).performClick();
         advance(1100);
         assertEquals("Vogel", question(game));
+    }
+
+    @Test
+    public void offlineFlashcardsLearnTheRealmTermsAndKeepTheirExpThere() {
+        String uid = signIn("offline@example.com");
+        stubserver.Accounts.user(uid).online = false;
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (String[] t : new String[][]{{"cat", "Katze", "190"}, {"dog", "Hund", "0"}}) {
+                Word w = new Word();
+                w.setWord(t[0]);
+                w.setMean(t[1]);
+                w.setDesc("");
+                w.setPron("");
+                w.setGroup("Animals");
+                w.setExp(Integer.parseInt(t[2]));
+                w.setLevel(w.getExp() > 50 ? 1 : 0);
+                r.copyToRealm(w);
+            }
+        });
+        prefs().setLearningOrder(SharedPrefManager.LearningOrder.REVERSE);
+        openLearningTab();
+        FlashcardsActivity game = startFromTab(R.id.view_flash_cards, FlashcardsActivity.class);
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        waitUntil("the first card", () -> stack.getChildCount() > 0);
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            asked.add(cardTexts(game).get(0));
+            game.findViewById(R.id.button_got).performClick();
+            advance(1000);
+        }
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        next(game, LearningResultActivity.class);
+
+        assertEquals(List.of("cat", "dog"), asked.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        Word cat = realm.where(Word.class).equalTo("word", "cat").findFirst();
+        Word dog = realm.where(Word.class).equalTo("word", "dog").findFirst();
+        assertEquals(220, cat.getExp());
+        assertEquals(2, cat.getLevel());
+        assertEquals(30, dog.getExp());
+        assertEquals(0, dog.getLevel());
     }
 
     /** Drags the top card across the stack: +1 right, -1 left. */
