@@ -54,6 +54,10 @@ public final class Learning {
         return r;
     }
 
+    public static synchronized boolean autoAdjust(String uid) {
+        return AUTO_ADJUST.getOrDefault(uid, true);
+    }
+
     public static synchronized JsonObject savedContinue(String uid) {
         return CONTINUES.get(uid);
     }
