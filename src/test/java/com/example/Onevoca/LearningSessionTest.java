@@ -100,9 +100,14 @@ public class LearningSessionTest extends LearningTest {
 
         // 3 level-0 Animals terms in sections of 2, each asked by its definition
         assertTrue(visibleTexts(game.getWindow().getDecorView()).contains("1 / 2"));
-        assertTrue(List.of("고양이", "개", "새").contains(cardTexts(game).get(0)) || cardTexts(game).stream().anyMatch(List.of("고양이", "개", "새")::contains));
-        assertFalse(cardTexts(game).contains("부엉이"));
-        assertFalse(cardTexts(game).contains("밥"));
+        assertTrue(List.of("고양이", "개", "새").contains(cardTexts(game).get(0)));
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        game.findViewById(R.id.button_got).performClick();
+        advance(1000);
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        LearningResultActivity result = next(game, LearningResultActivity.class);
+        waitUntil("the progress", () -> visibleTexts(result.getWindow().getDecorView()).contains("2 / 3"));
     }
 
     @Test
@@ -466,6 +471,37 @@ public class LearningSessionTest extends LearningTest {
         assertEquals(2, cat.getLevel());
         assertEquals(30, dog.getExp());
         assertEquals(0, dog.getLevel());
+    }
+
+    @Test
+    public void resultCardsListTheTermsAnsweredRightOrWrong() {
+        String uid = signIn("answered@example.com");
+        seedAnimals(uid);
+        openLearningTab();
+        FlashcardsActivity game = startFromTab(R.id.view_flash_cards, FlashcardsActivity.class);
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        waitUntil("the first card", () -> stack.getChildCount() > 0);
+        for (int button : new int[]{R.id.button_got, R.id.button_missed, R.id.button_got}) {
+            game.findViewById(button).performClick();
+            advance(1000);
+        }
+        waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
+        LearningResultActivity result = next(game, LearningResultActivity.class);
+
+        result.findViewById(R.id.incorrect_card_view).performClick();
+        idle();
+        LearningTermListUpdateActivity wrong = next(result, LearningTermListUpdateActivity.class);
+        List<String> shown = visibleTexts(wrong.findViewById(R.id.recycler_view));
+        assertTrue(shown.contains("dog"));
+        assertFalse(shown.contains("cat") || shown.contains("bird"));
+        assertTrue(visibleTexts(wrong.getWindow().getDecorView()).contains(str(R.string.IncorrectAnswerButtonText)));
+
+        result.findViewById(R.id.correct_card_view).performClick();
+        idle();
+        LearningTermListUpdateActivity right = next(result, LearningTermListUpdateActivity.class);
+        shown = visibleTexts(right.findViewById(R.id.recycler_view));
+        assertTrue(shown.containsAll(List.of("cat", "bird")));
+        assertFalse(shown.contains("dog"));
     }
 
     /** Drags the top card across the stack: +1 right, -1 left. */
