@@ -9,43 +9,44 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.Onevoca.Activities.AutoPlayActivity;
 import com.example.Onevoca.Activities.CountPickerActivity;
 import com.example.Onevoca.Activities.FlashcardsActivity;
-import com.example.Onevoca.Activities.LearningResultActivity;
 import com.example.Onevoca.Activities.LearningIncorrectActivity;
+import com.example.Onevoca.Activities.LearningResultActivity;
 import com.example.Onevoca.Activities.LearningStartActivity;
 import com.example.Onevoca.Activities.LearningTermListUpdateActivity;
 import com.example.Onevoca.Activities.MarkedTermLearningActivity;
 import com.example.Onevoca.Activities.MarkedTermListActivity;
 import com.example.Onevoca.Activities.MultipleChoiceActivity;
-import com.example.Onevoca.Models.LearningMode;
-import org.robolectric.Robolectric;
-import com.example.Onevoca.Models.Word;
-import io.realm.Realm;
 import com.example.Onevoca.Activities.SpellingQuizActivity;
 import com.example.Onevoca.CustomViews.BigButton;
-import android.view.ViewGroup;
-import org.robolectric.shadows.ShadowToast;
+import com.example.Onevoca.Models.LearningMode;
 import com.example.Onevoca.Models.SharedPrefManager;
+import com.example.Onevoca.Models.Word;
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import io.realm.Realm;
 import stubserver.Terms;
 
 public class LearningSessionTest extends LearningTest {
 
     private static List<String> cardTexts(Activity game) {
         CardStackView stack = game.findViewById(R.id.card_stack_view);
-        View top = ((com.yuyakaido.android.cardstackview.CardStackLayoutManager) stack.getLayoutManager()).getTopView();
+        View top = ((CardStackLayoutManager) stack.getLayoutManager()).getTopView();
         List<String> texts = new ArrayList<>();
         for (int id : new int[]{R.id.text_view_question, R.id.text_view_answer}) {
             TextView v = top.findViewById(id);
@@ -126,7 +127,7 @@ public class LearningSessionTest extends LearningTest {
         waitUntil("the first card", () -> stack.getChildCount() > 0);
 
         assertEquals("cat", cardTexts(game).get(0));
-        View top = ((com.yuyakaido.android.cardstackview.CardStackLayoutManager) stack.getLayoutManager()).getTopView();
+        View top = ((CardStackLayoutManager) stack.getLayoutManager()).getTopView();
         top.findViewById(R.id.layout_this).performClick();
         idle();
         assertTrue(cardTexts(game).contains("고양이"));
@@ -347,6 +348,8 @@ public class LearningSessionTest extends LearningTest {
         picker.findViewById(R.id.button_right_text).performClick();
         returnResult(setup, picker);
         assertEquals(2, prefs().getGameRepeatCount());
+        setup.findViewById(R.id.autoplay_battery_setting_view).performClick();
+        assertEquals(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(setup).getNextStartedActivity().getAction());
         setup.findViewById(R.id.start_button).performClick();
         idle();
         returnResult(main, setup);
@@ -464,7 +467,7 @@ public class LearningSessionTest extends LearningTest {
         waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
         next(game, LearningResultActivity.class);
 
-        assertEquals(List.of("cat", "dog"), asked.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of("cat", "dog"), asked.stream().sorted().collect(Collectors.toList()));
         Word cat = realm.where(Word.class).equalTo("word", "cat").findFirst();
         Word dog = realm.where(Word.class).equalTo("word", "dog").findFirst();
         assertEquals(220, cat.getExp());
