@@ -156,7 +156,7 @@ public class StudyGroupMemberListActivity extends AppCompatActivity {
      */
     private void exileMember(ShareGroupMemberItem member, int idx){
         setLoading(true);
-        GroupShareServer.exile(group.getGid(), member.getUid(), error -> runOnUiThread(()->{
+        GroupShareServer.exile(member.getUid(), group.getGid(), error -> runOnUiThread(()->{
             setLoading(false);
             if (error != null){
                 Faster.toast(this, error);

@@ -100,8 +100,8 @@ public class StudyGroupUserActivity extends AppCompatActivity {
         setLoading(true);
         GroupShareServer.fetchStudyGroupUserLearnedPostList(
                 this,
-                user.getUid(),
                 group.getGid(),
+                user.getUid(),
                 new GroupShareServer.FetchStudyGroupUserLearnedPostListCompletion() {
                     @Override
                     public void onSuccess(ArrayList<StudyGroupUserLearnedPost> list) {

@@ -96,9 +96,9 @@ public class StudyGroupUserLearnedTermListActivity extends AppCompatActivity {
         setLoading(true);
         GroupShareServer.fetchStudyGroupUserLearnedTermList(
                 this,
+                groupID,
                 uid,
                 post.getPostId(),
-                groupID,
                 new GroupShareServer.FetchStudyGroupUserLearnedTermListCompletion() {
                     @Override
                     public void onSuccess(ArrayList<StudyGroupUserLearnedTerm> list) {
