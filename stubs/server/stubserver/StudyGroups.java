@@ -143,6 +143,12 @@ public final class StudyGroups {
         return gid == null ? null : GROUPS.get(gid);
     }
 
+    /** The group of this name, or null. */
+    public static synchronized Group named(String subject) {
+        for (Group g : GROUPS.values()) if (g.subject.equals(subject)) return g;
+        return null;
+    }
+
     public static synchronized void join(String gid, String uid) {
         GROUPS.get(gid).members.put(uid, new Member(uid));
     }

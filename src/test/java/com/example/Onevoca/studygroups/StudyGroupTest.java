@@ -30,9 +30,11 @@ public abstract class StudyGroupTest extends AppTest {
     protected static final String OUTSIDER = "outsider@example.com";
 
     /** Starts the app in a Korean locale (the library tab exists only then) and opens its study group tab. */
+    protected MainActivity main;
+
     protected View openStudyGroupTab() {
         RuntimeEnvironment.setQualifiers("ko");
-        MainActivity main = startApp();
+        main = startApp();
         View tab = main.findViewById(R.id.share_button);
         tab.performClick();
         idle();
@@ -101,6 +103,11 @@ public abstract class StudyGroupTest extends AppTest {
         assertNotNull("a dialog", dialog);
         org.junit.Assert.assertTrue("dialog showing", dialog.isShowing());
         return dialog.getWindow().getDecorView();
+    }
+
+    /** Types into the text field inside one of the app's custom field views. */
+    protected static android.widget.EditText field(Activity activity, int fieldViewId) {
+        return activity.findViewById(fieldViewId).findViewById(R.id.edit_text_contents);
     }
 
     protected static String str(int id) {
