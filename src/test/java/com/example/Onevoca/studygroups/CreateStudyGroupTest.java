@@ -32,7 +32,7 @@ public class CreateStudyGroupTest extends StudyGroupTest {
         field(create, R.id.text_field_group_name).setText("Night Owls");
         assertTrue(done.isEnabled());
         done.performClick();
-        waitUntil("created message", () -> find(dialog(), str(R.string.CreatedStudyGroupMessage)) != null);
+        waitUntil("created message", () -> dialogShows(str(R.string.CreatedStudyGroupMessage)));
         click(dialog(), str(R.string.confirm));
         assertTrue(create.isFinishing());
         assertEquals(TeamCreateActivity.RESULT_CREATED_TEAM, shadowOf(create).getResultCode());

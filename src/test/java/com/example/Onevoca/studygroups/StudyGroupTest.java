@@ -110,6 +110,12 @@ public abstract class StudyGroupTest extends AppTest {
         return activity.findViewById(fieldViewId).findViewById(R.id.edit_text_contents);
     }
 
+    /** Whether the latest dialog is showing this text. */
+    protected static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
     protected static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
