@@ -1,0 +1,100 @@
+package com.example.Onevoca.studygroups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.Onevoca.Activities.StudyGroupActivity;
+import com.example.Onevoca.Activities.StudyGroupMemberListActivity;
+import com.example.Onevoca.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StudyGroups;
+
+/** G5: a member leaves; G6: the members list, its sorts, and the leader expelling a member. */
+public class LeaveAndMembersTest extends StudyGroupTest {
+    private static void openMenu(StudyGroupActivity group) {
+        group.findViewById(R.id.top_navigation_view).findViewById(R.id.button_right_image).performClick();
+        idle();
+    }
+
+    @Test
+    public void memberLeavesAfterConfirming() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        StudyGroups.join(g.gid, MEMBER);
+        signIn(MEMBER);
+        StudyGroupActivity group = openGroup(g.gid);
+        openMenu(group);
+        click(dialog(), str(R.string.leaveteam));
+        assertTrue("asks first", dialogShows(str(R.string.areyousuremesssage)));
+        click(dialog(), str(R.string.leaveteam));
+        waitUntil("closed", group::isFinishing);
+        assertEquals(StudyGroupActivity.RESULT_INFO_CHANGED, shadowOf(group).getResultCode());
+        assertFalse(StudyGroups.group(g.gid).isMember(MEMBER));
+        assertTrue(StudyGroups.group(g.gid).isMember(LEADER));
+    }
+
+    @Test
+    public void leaderSortsMembersAndExpelsOne() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        StudyGroups.join(g.gid, MEMBER);
+        StudyGroups.join(g.gid, OUTSIDER);
+        StudyGroups.Post post = StudyGroups.addPost(g.gid, LEADER, "Week one", "개", "dog");
+        StudyGroups.record(OUTSIDER, g.gid, post.pid, post.terms.get(0).nid, true);
+        signIn(LEADER);
+        StudyGroupActivity group = openGroup(g.gid);
+        openMenu(group);
+        click(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle));
+        StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
+        View list = members.findViewById(R.id.recycler_view);
+        waitUntil("members", () -> find(list, MEMBER) != null && find(list, OUTSIDER) != null);
+
+        members.findViewById(R.id.learn_count_sort_button).performClick();
+        idle();
+        List<String> shown = visibleTexts(list);
+        assertTrue("most learning first", shown.indexOf(OUTSIDER) < shown.indexOf(MEMBER));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        longClick(list, LEADER);
+        assertSame("the leader's own row has no expel menu", before, ShadowDialog.getLatestDialog());
+
+        longClick(list, MEMBER);
+        click(dialog(), str(R.string.teamexpel));
+        assertTrue("asks first", dialogShows(str(R.string.teamexpelmessage)));
+        click(dialog(), str(R.string.teamexpel));
+        waitUntil("expelled", () -> !StudyGroups.group(g.gid).isMember(MEMBER));
+        idle();
+        assertNull(find(list, MEMBER));
+        assertNotNull(find(list, OUTSIDER));
+        assertEquals(StudyGroupMemberListActivity.RESULT_EXILED, shadowOf(members).getResultCode());
+    }
+
+    @Test
+    public void aMemberCannotExpel() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        StudyGroups.join(g.gid, MEMBER);
+        StudyGroups.join(g.gid, OUTSIDER);
+        signIn(MEMBER);
+        StudyGroupActivity group = openGroup(g.gid);
+        group.findViewById(R.id.recycler_view).findViewById(R.id.button_members).performClick();
+        idle();
+        StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
+        View list = members.findViewById(R.id.recycler_view);
+        waitUntil("members", () -> find(list, OUTSIDER) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        longClick(list, OUTSIDER);
+        assertSame("no expel menu", before, ShadowDialog.getLatestDialog());
+        assertTrue(StudyGroups.group(g.gid).isMember(OUTSIDER));
+    }
+}
