@@ -116,6 +116,19 @@ public abstract class StudyGroupTest extends AppTest {
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
+    /**
+     * Gives Picasso its context, as its own content provider does on a device; the app's manifest
+     * does not declare that provider (library manifests are not merged in this build).
+     */
+    protected static void startPicasso() {
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(
+                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadyStarted) {
+            // one instance per test process
+        }
+    }
+
     protected static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

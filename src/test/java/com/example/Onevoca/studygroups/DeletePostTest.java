@@ -1,0 +1,66 @@
+package com.example.Onevoca.studygroups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.Onevoca.Activities.StudyGroupActivity;
+import com.example.Onevoca.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StudyGroups;
+
+/** G10: delete a post; only its author or the leader may. */
+public class DeletePostTest extends StudyGroupTest {
+    @Test
+    public void leaderDeletesAMembersPostButAMemberCannotDeleteOthers() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        StudyGroups.join(g.gid, MEMBER);
+        StudyGroups.join(g.gid, OUTSIDER);
+        StudyGroups.addPost(g.gid, MEMBER, "Week one", "개", "dog");
+
+        signIn(OUTSIDER);
+        StudyGroupActivity other = openGroup(g.gid);
+        View otherList = other.findViewById(R.id.recycler_view);
+        waitUntil("post", () -> find(otherList, "Week one") != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        longClick(otherList, "Week one");
+        assertSame("no menu for another member's post", before, ShadowDialog.getLatestDialog());
+
+        signIn(LEADER);
+        StudyGroupActivity leader = openGroup(g.gid);
+        View list = leader.findViewById(R.id.recycler_view);
+        waitUntil("post", () -> find(list, "Week one") != null);
+        longClick(list, "Week one");
+        click(dialog(), str(R.string.delete));
+        assertTrue("asks first", dialogShows(str(R.string.areyousuremesssage)));
+        click(dialog(), str(R.string.delete));
+        waitUntil("deleted", () -> StudyGroups.posts(g.gid).isEmpty());
+        waitUntil("gone from the list", () -> find(list, "Week one") == null);
+    }
+
+    @Test
+    public void authorDeletesOwnPost() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        StudyGroups.join(g.gid, MEMBER);
+        StudyGroups.addPost(g.gid, LEADER, "Week two", "물", "water");
+        StudyGroups.addPost(g.gid, MEMBER, "Week one", "개", "dog");
+        signIn(MEMBER);
+        StudyGroupActivity member = openGroup(g.gid);
+        View list = member.findViewById(R.id.recycler_view);
+        waitUntil("posts", () -> find(list, "Week one") != null);
+        longClick(list, "Week one");
+        click(dialog(), str(R.string.delete));
+        click(dialog(), str(R.string.delete));
+        waitUntil("gone from the list", () -> find(list, "Week one") == null);
+        assertEquals("Week two", StudyGroups.posts(g.gid).get(0).subject);
+        assertEquals(1, StudyGroups.posts(g.gid).size());
+        assertNull(find(list, "Week one"));
+    }
+}
