@@ -58,26 +58,26 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         click(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle));
         StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
         View list = members.findViewById(R.id.recycler_view);
-        waitUntil("members", () -> find(list, MEMBER) != null && find(list, OUTSIDER) != null);
+        waitUntil("members", () -> find(list, shown(MEMBER)) != null && find(list, shown(OUTSIDER)) != null);
 
         members.findViewById(R.id.learn_count_sort_button).performClick();
         idle();
-        List<String> shown = visibleTexts(list);
-        assertTrue("most learning first", shown.indexOf(OUTSIDER) < shown.indexOf(MEMBER));
+        List<String> order = visibleTexts(list);
+        assertTrue("most learning first", order.indexOf(shown(OUTSIDER)) < order.indexOf(shown(MEMBER)));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        longClick(list, LEADER);
+        longClick(list, shown(LEADER));
         assertSame("the leader's own row has no expel menu", before, ShadowDialog.getLatestDialog());
 
-        longClick(list, MEMBER);
+        longClick(list, shown(MEMBER));
         click(dialog(), str(R.string.teamexpel));
         assertTrue("asks first", dialogShows(str(R.string.teamexpelmessage)));
         click(dialog(), str(R.string.teamexpel));
-        waitUntil("expelled", () -> !StudyGroups.group(g.gid).isMember(MEMBER));
+        waitUntil("expelled", () -> shadowOf(members).getResultCode() == StudyGroupMemberListActivity.RESULT_EXILED);
         idle();
-        assertNull(find(list, MEMBER));
-        assertNotNull(find(list, OUTSIDER));
-        assertEquals(StudyGroupMemberListActivity.RESULT_EXILED, shadowOf(members).getResultCode());
+        assertFalse(StudyGroups.group(g.gid).isMember(MEMBER));
+        assertNull(find(list, shown(MEMBER)));
+        assertNotNull(find(list, shown(OUTSIDER)));
     }
 
     @Test
@@ -91,9 +91,9 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         idle();
         StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
         View list = members.findViewById(R.id.recycler_view);
-        waitUntil("members", () -> find(list, OUTSIDER) != null);
+        waitUntil("members", () -> find(list, shown(OUTSIDER)) != null);
         Dialog before = ShadowDialog.getLatestDialog();
-        longClick(list, OUTSIDER);
+        longClick(list, shown(OUTSIDER));
         assertSame("no expel menu", before, ShadowDialog.getLatestDialog());
         assertTrue(StudyGroups.group(g.gid).isMember(OUTSIDER));
     }

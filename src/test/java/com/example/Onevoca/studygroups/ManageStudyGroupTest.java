@@ -67,14 +67,13 @@ public class ManageStudyGroupTest extends StudyGroupTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(manage).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        waitUntil("uploaded", () -> g.image != null);
+        waitUntil("uploaded", () -> shadowOf(manage).getResultCode() == TeamManageActivity.RESULT_INFO_CHANGED);
         assertTrue(g.image.length > 0);
 
         manage.findViewById(R.id.button_photo_change).performClick();
         idle();
         click(dialog(), str(R.string.RemoveCurrentPhoto));
         waitUntil("removed", () -> g.image == null);
-        assertEquals(TeamManageActivity.RESULT_INFO_CHANGED, shadowOf(manage).getResultCode());
     }
 
     @Test

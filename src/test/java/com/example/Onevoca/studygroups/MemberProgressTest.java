@@ -35,8 +35,8 @@ public class MemberProgressTest extends StudyGroupTest {
         group.findViewById(R.id.recycler_view).findViewById(R.id.button_members).performClick();
         idle();
         StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
-        waitUntil("members", () -> find(members.findViewById(R.id.recycler_view), MEMBER) != null);
-        click(members.findViewById(R.id.recycler_view), MEMBER);
+        waitUntil("members", () -> find(members.findViewById(R.id.recycler_view), shown(MEMBER)) != null);
+        click(members.findViewById(R.id.recycler_view), shown(MEMBER));
 
         StudyGroupUserActivity user = next(members, StudyGroupUserActivity.class);
         View posts = user.findViewById(R.id.recycler_view);

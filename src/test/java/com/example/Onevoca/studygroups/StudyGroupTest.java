@@ -129,6 +129,15 @@ public abstract class StudyGroupTest extends AppTest {
         }
     }
 
+    /**
+     * The name the server shows for a user: the account's name, or its uid while it has none. Read
+     * when checked, since the app may send the account's name at any time (it does so at start).
+     */
+    protected static String shown(String uid) {
+        String name = stubserver.Accounts.user(uid).name;
+        return name == null || name.isEmpty() ? uid : name;
+    }
+
     protected static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
