@@ -13,11 +13,13 @@ import com.android.billingclient.api.BillingClient;
 import com.example.Onevoca.Activities.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,13 @@ public abstract class AppTest {
         Realm.resetStore();
         FirebaseAuth.resetForTest();
         BillingClient.resetForTest();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+    }
+
+    /** Signs out, so the next test's application start sends nothing for this test's account. */
+    @After
+    public void forgetSignedInUser() {
+        FirebaseAuth.resetForTest();
     }
 
     /** An email account that has verified its email and agreed to the terms of use, signed in. */
