@@ -81,4 +81,34 @@ public final class Terms {
         TERMS.clear();
         GROUPS.clear();
     }
+
+    // Minimal getTermsCount and getGroupList that the jobs of DataServices (slot usage, notification
+    // groups) need; registered by DataServices.register(). Drop this once register() above has its own.
+    static void registerCountAndGroupListForDataServices() {
+        AppServer.on("getTermsCount", r -> {
+            List<String> groups = new ArrayList<>();
+            r.query.forEach((k, v) -> {
+                if (k.startsWith("selectedGroups[")) groups.add(v);
+            });
+            int count = 0;
+            for (Term t : terms(r.q("uid"))) if (groups.isEmpty() || groups.contains(t.group)) count++;
+            return AppServer.json("count", count);
+        });
+        AppServer.on("getGroupList", r -> {
+            String uid = r.q("uid");
+            List<Object> list = new ArrayList<>();
+            int id = 0;
+            for (Group g : new ArrayList<>(GROUPS)) {
+                if (!g.uid.equals(uid) || g.name.isEmpty()) continue;
+                list.add(groupJson(uid, g.name, ++id));
+            }
+            return AppServer.json("result", AppServer.json("groups", list, "unspecifiedGroup", groupJson(uid, "", 0)));
+        });
+    }
+
+    private static Object groupJson(String uid, String name, int id) {
+        int count = 0;
+        for (Term t : terms(uid)) if (t.group.equals(name)) count++;
+        return AppServer.json("id", id, "gn", name, "termCount", count, "fcm", DataServices.notifies(uid, name) ? 1 : 0);
+    }
 }

@@ -192,7 +192,7 @@ public class CsvImportActivity extends AppCompatActivity {
                             if (row.getField(DescriptionHeader) != null && !row.getField(DescriptionHeader).isEmpty()) {
                                 item.setDesc(row.getField(DescriptionHeader));
                             }
-                            if (item.getTemr() != null) {
+                            if (!item.getTemr().isEmpty()) {
                                 termList.add(item);
                             }
                         }

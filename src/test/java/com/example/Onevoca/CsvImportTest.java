@@ -1,0 +1,128 @@
+package com.example.Onevoca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.example.Onevoca.Activities.CsvImportActivity;
+import com.example.Onevoca.Activities.GroupSelectActivity;
+import com.example.Onevoca.Activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Accounts;
+import stubserver.Terms;
+
+/** I1: CSV import from Tab 4 through the Drive picker and the group picker. */
+public class CsvImportTest extends SettingsTabTest {
+    private static int files;
+
+    /** Opens the import screen from Tab 4 as the user does. */
+    private CsvImportActivity openImport() {
+        MainActivity main = openSettingsTab();
+        Intent intent = tap(main, R.id.csv_import_setting_view);
+        assertEquals(CsvImportActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CsvImportActivity.class, intent).setup().get();
+    }
+
+    /** Taps "file_explorer" and answers the Drive picker with a file of this content. */
+    private static Intent pickFile(CsvImportActivity screen, String content) {
+        screen.findViewById(R.id.button_upload).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("com.google.android.apps.docs", picker.getPackage());
+        Uri uri = Uri.parse("content://com.google.android.apps.docs.storage/document/" + (++files));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static void pickGroup(CsvImportActivity screen, Intent groupPicker, String group) {
+        ArrayList<String> groups = new ArrayList<>(List.of(group));
+        shadowOf(screen).receiveResult(groupPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_groups", groups));
+    }
+
+    private static List<String> terms(String uid) {
+        List<String> list = new ArrayList<>();
+        for (Terms.Term t : Terms.terms(uid)) list.add(t.group + ":" + t.term + "=" + t.definition + "/" + t.pron + "/" + t.desc);
+        return list;
+    }
+
+    @Test
+    public void importsACsvIntoTheChosenGroupAndOverwritesDuplicatesWhenAsked() {
+        String uid = signIn("csv@example.com");
+        Terms.addTerm(uid, "Fruit", "apple", "old meaning");
+        CsvImportActivity screen = openImport();
+
+        Intent groupPicker = pickFile(screen, " t ,D,%50,e\napple,a red fruit,ap-ple,pie\npear,a green fruit,,\n,no term,,\n");
+        assertEquals(GroupSelectActivity.class.getName(), groupPicker.getComponent().getClassName());
+        assertTrue(groupPicker.getBooleanExtra("isSelectOneGroup", false));
+        pickGroup(screen, groupPicker, "Fruit");
+        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeOverwrite)));
+        assertEquals(List.of("Fruit:apple=old meaning//"), terms(uid));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.radio_button_two).performClick();
+        dialog.findViewById(R.id.button_action).performClick();
+        waitUntil("the success dialog", () -> latestDialogTexts().contains(text(R.string.done)) && ShadowDialog.getLatestDialog() != dialog);
+
+        assertEquals(List.of("Fruit:apple=a red fruit/ap-ple/pie", "Fruit:pear=a green fruit//"), terms(uid));
+        assertEquals(MainActivity.KEY_TERM_LIST_RELOAD, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void ignoreKeepsBothCopiesAndSkipSavesOnlyNewTermsWithinTheSlots() {
+        String uid = signIn("modes@example.com");
+        Terms.addTerm(uid, "", "apple", "old");
+        CsvImportActivity screen = openImport();
+        String csv = "T,D,P,E\napple,new,,\npear,green,,\n";
+
+        pickGroup(screen, pickFile(screen, csv), "nogroup");
+        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeIgnore)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_action).performClick();
+        waitUntil("ignore saved", () -> Terms.terms(uid).size() == 3);
+        assertEquals(List.of(":apple=old//", ":pear=green//", ":apple=new//"), terms(uid));
+
+        Accounts.user(uid).slot = 4;
+        pickGroup(screen, pickFile(screen, "T,D,P,E\napple,x,,\nplum,purple,,\nkiwi,brown,,\n"), "");
+        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeSaveWithoutDuplicates)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.radio_button_three).performClick();
+        dialog.findViewById(R.id.button_action).performClick();
+        waitUntil("the slot dialog", () -> latestDialogTexts().contains(text(R.string.SlotNeedMessage)));
+        assertEquals(3, Terms.terms(uid).size());
+    }
+
+    @Test
+    public void aFileWithoutTheHeaderOrWithoutTextIsRefused() {
+        String uid = signIn("bad@example.com");
+        CsvImportActivity screen = openImport();
+
+        pickFile(screen, "term,definition\napple,red\n");
+        assertTrue(latestDialogTexts().contains(text(R.string.WrongCSVHeaderErrorMessage)));
+
+        pickFile(screen, "");
+        assertTrue(latestDialogTexts().contains(text(R.string.CSVDetactErrorMessage)));
+
+        screen.findViewById(R.id.button_upload).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals("Empty csv file.", toast());
+        assertEquals(0, Terms.terms(uid).size());
+    }
+}
