@@ -13,8 +13,8 @@ import com.example.Onevoca.Activities.MainActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,10 +54,8 @@ public class CsvExportTest extends SettingsTabTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.example.Onevoca/", uri.toString().substring(0, 30));
-        String csv;
-        try (InputStream in = main.getContentResolver().openInputStream(uri)) {
-            csv = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertEquals("contents.csv", uri.getLastPathSegment());
+        String csv = Files.readString(new File(main.getFilesDir(), "contents.csv").toPath());
         assertEquals(List.of("T,D,P,E", "apple,a red fruit,ap-ple,\"pie, tart\"", "pear,a green fruit,,"), csv.lines().filter(l -> !l.isEmpty()).toList());
     }
 

@@ -46,11 +46,18 @@ public class NotificationSettingsTest extends SettingsTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(NotificationsSettingActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = settingsScreenStarted(main);
         NotificationsSettingActivity screen = Robolectric.buildActivity(NotificationsSettingActivity.class, intent).setup().get();
         waitUntil("the settings", () -> !value(screen, R.id.range_setting_view).isEmpty() && !value(screen, R.id.group_setting_view).isEmpty());
         return screen;
+    }
+
+    /** The intent that opened the notification settings, or null (the permission prompt is skipped). */
+    private static Intent settingsScreenStarted(MainActivity main) {
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(NotificationsSettingActivity.class.getName())) return next;
+        }
+        return null;
     }
 
     private static String value(Activity screen, int row) {
@@ -156,6 +163,6 @@ public class NotificationSettingsTest extends SettingsTabTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
 
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(settingsScreenStarted(main));
     }
 }

@@ -34,7 +34,7 @@ public abstract class SettingsTabTest extends AppTest {
     }
 
     /** Taps a row of the settings tab and returns the intent it started. */
-    protected static Intent tap(MainActivity main, int rowId) {
+    protected static Intent tap(android.app.Activity main, int rowId) {
         main.findViewById(rowId).performClick();
         idle();
         return shadowOf(main).getNextStartedActivity();
