@@ -20,7 +20,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.example.Onevoca.Models.SharedPrefManager;
+import com.example.Onevoca.Server.SlotServer;
+
 import io.realm.Realm;
+import stubserver.Accounts;
 
 /** I3: backup of the local (Realm) words to the server and restore; the screen has no route, so it is started by its intent. */
 public class BackupTest extends SettingsTabTest {
@@ -87,14 +91,18 @@ public class BackupTest extends SettingsTabTest {
 
     @Test
     public void nothingToBackUpOrMoreThanTheSlotsIsRefused() {
-        signIn("nobackup@example.com");
+        String uid = signIn("nobackup@example.com");
         BackupActivity screen = openBackup();
 
         tapAndConfirm(screen, R.id.backup);
         assertEquals(text(R.string.no_data_to_backup), toast());
 
-        // The app knows the default 50 slots until the server tells it more.
-        for (int i = 0; i <= 50; i++) addLocalWord("", "word" + i, "meaning", 0);
+        addLocalWord("", "one", "1", 0);
+        addLocalWord("", "two", "2", 0);
+        Accounts.user(uid).slot = 1;
+        // The app learns its slot count from the server (at start and on Tab 4).
+        SlotServer.getsubscribeandslot(screen, error -> { });
+        waitUntil("the slot count", () -> new SharedPrefManager(screen).getSlot() == 1);
         tapAndConfirm(screen, R.id.backup);
         assertEquals(text(R.string.noslotmessage), toast());
         assertEquals("0", count(screen));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -64,7 +65,7 @@ public class TermNotificationTest extends SettingsTabTest {
         signIn("gone@example.com");
 
         TermNotificationActivity quiz = openPush("404");
-        waitUntil("the error", () -> text(R.string.no_exist_data).equals(toast()));
+        waitUntil("the error", () -> ShadowToast.showedToast(text(R.string.no_exist_data)));
 
         assertEquals(View.GONE, quiz.findViewById(R.id.layout_buttons).getVisibility());
     }
