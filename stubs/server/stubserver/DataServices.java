@@ -46,7 +46,8 @@ public final class DataServices {
     static final Map<String, List<BackupRow>> BACKUPS = new HashMap<>();
     static final Map<String, List<JsonObject>> BACKUP_HISTORY = new HashMap<>();
     static final Map<String, Set<String>> CORRECT_TODAY = new HashMap<>();
-    static final Map<String, Boolean> AUTO_ADJUST = new HashMap<>();
+    /** The "auto-adjust term level" learning setting per uid (off when absent). */
+    public static final Map<String, Boolean> AUTO_ADJUST = new HashMap<>();
     /** Slot purchases and failure notes, as "uid product" and "uid product error". */
     public static final List<String> PURCHASES = new ArrayList<>();
     public static final List<String> PURCHASE_FAILURES = new ArrayList<>();

@@ -64,25 +64,6 @@ public class NotificationSettingsTest extends SettingsTabTest {
         return ((ListSettingView) screen.findViewById(row)).getValue();
     }
 
-    /** Taps the clickable view that shows this text in the latest dialog. */
-    private static void tapInDialog(String text) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Turns a picker as a user's swipe does (the value-changed listener is told). */
     private static void turn(View picker, int value) {
         ReflectionHelpers.callInstanceMethod(NumberPicker.class, picker, "setValueInternal",
