@@ -51,7 +51,12 @@ public abstract class SettingsTabTest extends AppTest {
 
     /** Taps the clickable view that shows this text in the latest dialog. */
     protected static void tapInDialog(String text) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the clickable view that shows this text under root. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         idle();
