@@ -23,6 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.example.Onevoca.Models.Word;
+
+import io.realm.Realm;
 import stubserver.Accounts;
 import stubserver.Terms;
 
@@ -109,7 +112,7 @@ public class CsvImportTest extends SettingsTabTest {
     }
 
     @Test
-    public void aFileWithoutTheHeaderOrWithoutTextIsRefused() {
+    public void aFileWithoutTheHeaderOrWithoutTextOrWithoutDriveIsRefused() {
         String uid = signIn("bad@example.com");
         CsvImportActivity screen = openImport();
 
@@ -123,6 +126,30 @@ public class CsvImportTest extends SettingsTabTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         idle();
         assertEquals("Empty csv file.", toast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.button_upload).performClick();
+        idle();
+        assertEquals(text(R.string.NoFoundGoogleDriveApp), toast());
+        assertEquals(0, Terms.terms(uid).size());
+    }
+
+    @Test
+    public void anOfflineAccountImportsIntoTheDeviceWithinItsSlots() {
+        String uid = signIn("offline@example.com");
+        Accounts.user(uid).online = false;
+        Accounts.user(uid).slot = 3;
+        CsvImportActivity screen = openImport();
+
+        pickGroup(screen, pickFile(screen, "T,D,P,E\napple,a red fruit,,\npear,a green fruit,,\n"), "Fruit");
+        waitUntil("the saved toast", () -> text(R.string.downloadsuccess).equals(toast()));
+        List<String> words = new ArrayList<>();
+        for (Word w : Realm.getDefaultInstance().where(Word.class).findAll()) words.add(w.getGroup() + ":" + w.getWord() + "=" + w.getMean());
+        assertEquals(List.of("Fruit:apple=a red fruit", "Fruit:pear=a green fruit"), words);
+
+        pickGroup(screen, pickFile(screen, "T,D,P,E\napple,a red fruit,,\nplum,purple,,\nkiwi,brown,,\n"), "Fruit");
+        waitUntil("the slot dialog", () -> latestDialogTexts().contains(text(R.string.SlotNeedMessage)));
+        assertEquals(2, Realm.getDefaultInstance().where(Word.class).count());
         assertEquals(0, Terms.terms(uid).size());
     }
 }

@@ -2,12 +2,15 @@ package com.example.Onevoca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -145,5 +148,18 @@ public class NotificationSettingsTest extends SettingsTabTest {
         idle();
 
         assertNull(settingsScreenStarted(main));
+    }
+
+    @Test
+    public void withNotificationsOffInTheSystemTheScreenSendsTheUserToTheAppSettings() {
+        signIn("off@example.com");
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+
+        NotificationsSettingActivity screen = openNotificationSettings();
+        assertTrue(latestDialogTexts().contains(text(R.string.NotificationPermissionNeedMessage)));
+        tapInDialog(text(R.string.setting));
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }
