@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -116,7 +117,7 @@ public final class DataServices {
             for (Terms.Term t : Terms.terms(uid)) if (t.group.equals(group)) existing.add(t);
 
             List<String[]> fresh = new ArrayList<>();
-            Map<String[], Terms.Term> duplicates = new java.util.LinkedHashMap<>();
+            Map<String[], Terms.Term> duplicates = new LinkedHashMap<>();
             for (int i = 0; terms.has("term" + i); i++) {
                 String[] row = {text(terms, "term" + i), text(terms, "defi" + i), text(terms, "pron" + i), text(terms, "memo" + i)};
                 Terms.Term same = null;

@@ -17,12 +17,25 @@ import com.example.Onevoca.Models.SharedPrefManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.ref.WeakReference;
+import java.util.Collection;
 
 /** S1 theme and S8 support and legal links, from Tab 4. */
 public class SupportAndThemeTest extends SettingsTabTest {
     @After
     public void systemTheme() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    }
+
+    /**
+     * Activities that earlier tests in this process left open are never destroyed; AppCompat would
+     * recreate them too when the night mode changes. Only this test's screen is kept.
+     */
+    private static void forgetActivitiesOfEarlierTests(MainActivity main) {
+        Collection<WeakReference<AppCompatDelegate>> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
+        delegates.removeIf(ref -> ref.get() != main.getDelegate());
     }
 
     /** Installs an app that opens this link. */
@@ -40,6 +53,7 @@ public class SupportAndThemeTest extends SettingsTabTest {
         signIn("theme@example.com");
         MainActivity main = openSettingsTab();
 
+        forgetActivitiesOfEarlierTests(main);
         main.findViewById(R.id.dark_mode_setting_view).performClick();
         idle();
         tapInDialog(text(R.string.ThemeSettingDarkMode));
