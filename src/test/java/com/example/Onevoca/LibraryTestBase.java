@@ -80,4 +80,30 @@ public abstract class LibraryTestBase extends AppTest {
     protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
+
+    /** The dialog shown last, with its view tree. */
+    protected static View latestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    protected static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Answers the activity's last started activity (e.g. the group picker) with the groups a user checked. */
+    protected static void pickGroups(Activity from, Intent picker, String... groups) {
+        Intent data = new Intent();
+        data.putStringArrayListExtra("selected_groups", new java.util.ArrayList<>(java.util.Arrays.asList(groups)));
+        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    protected static Intent nextIntent(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 }
