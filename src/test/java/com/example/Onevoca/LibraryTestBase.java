@@ -22,7 +22,7 @@ public abstract class LibraryTestBase extends AppTest {
 
     /** Starts the app on a Korean device (which shows the share tab) and opens the library tab. */
     protected LibraryFragment openLibrary() {
-        RuntimeEnvironment.setQualifiers("ko");
+        RuntimeEnvironment.setQualifiers("ko-h1200dp"); // Korean device with a tall screen, so whole lists show
         main = startApp();
         View tab = main.findViewById(R.id.share_button);
         assertEquals(View.VISIBLE, tab.getVisibility());

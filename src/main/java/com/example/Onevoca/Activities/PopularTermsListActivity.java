@@ -122,7 +122,6 @@ public class PopularTermsListActivity extends AppCompatActivity {
                     break;
             }
         }
-        fetchPosts(true);
     }
 
     void fetchPosts(boolean reload) {
