@@ -66,4 +66,19 @@ public class LibraryDownloadTest extends LibraryTestBase {
         assertEquals(1, Terms.terms(me).size());
         assertTrue(Library.DOWNLOADS.isEmpty());
     }
+
+    @Test
+    public void offlineAccountDownloadsIntoItsLocalWords() {
+        String me = signIn("me@example.com");
+        Accounts.user(me).online = false;
+        keepLocalWord("fruit", "apple", "사과");
+        ShareTermsActivity terms = openBobsPost();
+
+        pickGroups(terms, downloadAll(terms), "fruit");
+        waitUntil("the local save", () -> terms.getString(R.string.saved).equals(toast()));
+
+        assertEquals(java.util.List.of("fruit:apple", "fruit:pear", "fruit:plum"), localWords());
+        assertTrue(Terms.terms(me).isEmpty());
+        waitUntil("the download recorded", () -> !Library.DOWNLOADS.isEmpty());
+    }
 }

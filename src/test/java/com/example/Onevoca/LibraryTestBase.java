@@ -106,4 +106,23 @@ public abstract class LibraryTestBase extends AppTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
+
+    /** Keeps a word in this device's own store, as an account without server sync (offline) does. */
+    protected static void keepLocalWord(String group, String word, String mean) {
+        com.example.Onevoca.Models.Word w = new com.example.Onevoca.Models.Word();
+        w.setGroup(group);
+        w.setWord(word);
+        w.setMean(mean);
+        w.setPron("");
+        w.setDesc("");
+        new com.example.Onevoca.Models.WordDM(RuntimeEnvironment.getApplication()).addWord(w);
+    }
+
+    protected static java.util.List<String> localWords() {
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (com.example.Onevoca.Models.Word w : io.realm.Realm.getDefaultInstance().where(com.example.Onevoca.Models.Word.class).findAll()) {
+            words.add(w.getGroup() + ":" + w.getWord());
+        }
+        return words;
+    }
 }

@@ -87,4 +87,25 @@ public class LibraryUploadTest extends LibraryTestBase {
         assertTrue(shows(latestDialog(), share.getString(R.string.share_long_subject)));
         assertEquals(null, shadowOf(share).getNextStartedActivity());
     }
+
+    @Test
+    public void offlineAccountUploadsItsLocalWords() {
+        String me = signIn("me@example.com");
+        stubserver.Accounts.user(me).online = false;
+        keepLocalWord("toeic", "absorb", "흡수하다");
+        keepLocalWord("toeic", "abandon", "버리다");
+        keepLocalWord("pets", "cat", "고양이");
+        ShareActivity share = openShare();
+
+        typeSubject(share, "TOEIC basics");
+        share.findViewById(R.id.button_right_text).performClick();
+        idle();
+        pickGroups(share, nextIntent(share, GroupSelectActivity.class), "toeic");
+        waitUntil("the upload", () -> ShadowDialog.getLatestDialog() != null && shows(latestDialog(), share.getString(R.string.ShareUploadSuccessMessage)));
+
+        assertEquals(1, Library.POSTS.size());
+        assertEquals("TOEIC basics", Library.POSTS.get(0).subject);
+        assertEquals("abandon", Library.POSTS.get(0).terms.get(0).term);
+        assertEquals(2, Library.POSTS.get(0).terms.size());
+    }
 }
