@@ -1,7 +1,9 @@
 package com.example.Onevoca;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -37,5 +39,25 @@ public class LibraryHomeTest extends LibraryTestBase {
         waitUntil("the week's posts", () -> !shows(view.findViewById(R.id.recycler_view_popular), "Old list"));
         assertTrue(shows(view.findViewById(R.id.recycler_view_popular), "Fruit words"));
         assertTrue(shows(view.findViewById(R.id.recycler_view_recent), "Old list"));
+    }
+
+    @Test
+    public void avatarShowsMyStoredProfileImage() {
+        String me = signIn("me@example.com");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Library.putProfileImage(me, jpeg.toByteArray());
+        // Picasso's own provider, which a device's merged manifest starts, gives Picasso its context.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+
+        View view = openLibrary().requireView();
+        de.hdodenhof.circleimageview.CircleImageView avatar = view.findViewById(R.id.my_profile_button);
+        // Picasso hands its result over after a short batching delay, so the clock has to move on.
+        for (int i = 0; i < 100 && !(avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(8, ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.Onevoca.Activities.BestSupportersListActivity;
+import com.example.Onevoca.Activities.LibrarySearchAct;
 import com.example.Onevoca.Activities.PopularTermsListActivity;
 import com.example.Onevoca.Activities.RecentTermsListActivity;
 import com.example.Onevoca.Activities.ShareActivity;
@@ -64,10 +65,13 @@ public class LibraryListsTest extends LibraryTestBase {
         assertEquals(List.of("Liked list", "Fresh list"), subjects(list));
         tap(list, "Liked list");
         next(popular, ShareTermsActivity.class);
+        popular.findViewById(R.id.button_search).performClick();
+        idle();
+        nextIntent(popular, LibrarySearchAct.class);
     }
 
     @Test
-    public void recentPostsAreNewestFirstAndOfferUpload() {
+    public void recentPostsAreNewestFirstAndOfferUploadAndSearch() {
         seedPosts(signIn("me@example.com"));
         openMore(R.id.more_title_recent);
         RecentTermsListActivity recent = next(main, RecentTermsListActivity.class);
@@ -77,6 +81,9 @@ public class LibraryListsTest extends LibraryTestBase {
         assertEquals(List.of("Liked list", "Fresh list", "Old list"), subjects(list));
         tap(root(recent), recent.getString(R.string.UploadPostToTeam));
         next(recent, ShareActivity.class);
+        recent.findViewById(R.id.button_right_image).performClick();
+        idle();
+        nextIntent(recent, LibrarySearchAct.class);
     }
 
     @Test

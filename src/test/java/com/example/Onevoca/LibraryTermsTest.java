@@ -89,7 +89,9 @@ public class LibraryTermsTest extends LibraryTestBase {
         idle();
         TermTestActivity test = next(hot, TermTestActivity.class);
         View submit = test.findViewById(R.id.submit_button);
-        waitUntil("the first card", () -> shows(root(test), "1 / 1"));
+        TextView question = test.findViewById(R.id.question_text_view);
+        waitUntil("the first card", () -> shows(root(test), "1 / 1") && question.getText().length() > 0
+                && test.findViewById(R.id.block_view).getVisibility() == View.GONE);
 
         assertFalse(submit.isEnabled());
         answer(test, "apple");
