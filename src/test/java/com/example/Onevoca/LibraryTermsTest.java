@@ -70,6 +70,15 @@ public class LibraryTermsTest extends LibraryTestBase {
         assertEquals(detail.getString(R.string.TermPostCellDownloadText, "2"),
                 ((TextView) detail.findViewById(R.id.learning_count_chip_view).findViewById(R.id.text_view)).getText().toString());
 
+        detail.findViewById(R.id.translation_language_button).performClick();
+        idle();
+        Intent language = nextIntent(detail, com.example.Onevoca.Activities.LanguageSelectActivity.class);
+        assertEquals("OTHER", language.getStringExtra("from_view"));
+        shadowOf(detail).receiveResult(language, Activity.RESULT_OK, new Intent().putExtra("return_code", "ja"));
+        idle();
+        assertEquals(new java.util.Locale("ja").getDisplayLanguage(),
+                ((com.example.Onevoca.CustomViews.ChipButton) detail.findViewById(R.id.translation_language_button)).getTitle());
+
         detail.findViewById(R.id.button_add).performClick();
         idle();
         Intent add = nextIntent(detail, TermAddActivity.class);
