@@ -54,14 +54,17 @@ public class LibraryDownloadTest extends LibraryTestBase {
     }
 
     @Test
-    public void downloadWithoutFreeSlotsAsksForSlots() {
+    public void downloadsWithoutFreeSlotsAskForSlots() {
         String me = signIn("me@example.com");
-        Accounts.user(me).slot = 3;
+        Accounts.user(me).slot = 1;
         Terms.addTerm(me, "", "dog", "개");
         ShareTermsActivity terms = openBobsPost();
 
-        pickGroups(terms, downloadAll(terms), "fruit");
+        downloadOne(terms, "apple");
         waitUntil("the slot message", () -> shows(latestDialog(), terms.getString(R.string.SlotNeedMessage)));
+        tap(latestDialog(), terms.getString(R.string.cancel));
+        pickGroups(terms, downloadAll(terms), "fruit");
+        waitUntil("the slot message again", () -> shows(latestDialog(), terms.getString(R.string.SlotNeedMessage)));
 
         assertEquals(1, Terms.terms(me).size());
         assertTrue(Library.DOWNLOADS.isEmpty());
@@ -80,5 +83,32 @@ public class LibraryDownloadTest extends LibraryTestBase {
         assertEquals(java.util.List.of("fruit:apple", "fruit:pear", "fruit:plum"), localWords());
         assertTrue(Terms.terms(me).isEmpty());
         waitUntil("the download recorded", () -> !Library.DOWNLOADS.isEmpty());
+    }
+
+    private static void downloadOne(ShareTermsActivity terms, String term) {
+        View row = findText(terms.findViewById(R.id.recycler_view), term);
+        while (row.getId() != R.id.layout_this) row = (View) row.getParent();
+        View button = row.findViewById(R.id.button_download);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        idle();
+    }
+
+    @Test
+    public void downloadsOneTermAskingFirstWhenIAlreadyHaveIt() {
+        String me = signIn("me@example.com");
+        Terms.addTerm(me, "fruit", "pear", "서양배");
+        ShareTermsActivity terms = openBobsPost();
+
+        downloadOne(terms, "apple");
+        waitUntil("apple saved", () -> Terms.terms(me).size() == 2 && !Library.DOWNLOADS.isEmpty());
+        assertEquals("사과", Terms.terms(me).get(1).definition);
+
+        downloadOne(terms, "pear");
+        waitUntil("the duplicate question", () -> shows(latestDialog(), terms.getString(R.string.DuplicatedTermMessage)));
+        assertEquals(2, Terms.terms(me).size());
+        tap(latestDialog(), terms.getString(R.string.confirm));
+        waitUntil("pear saved anyway", () -> Terms.terms(me).size() == 3);
+        assertEquals("배", Terms.terms(me).get(2).definition);
     }
 }

@@ -90,9 +90,6 @@ public class TermDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     termHolder.downloadLoadingAnim.setVisibility(View.INVISIBLE);
                     break;
             }
-            // This runs after the switch and hides the button and icon in every state, overriding
-            // what the switch set for them.
-            termHolder.downloadButton.setVisibility(View.GONE); termHolder.downloadImageView.setVisibility(View.GONE);
             // set texts
             termHolder.termTextView.setText(item.getTemr());
             termHolder.defiTextView.setText(item.getDefi());
