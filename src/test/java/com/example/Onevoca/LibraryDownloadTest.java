@@ -61,10 +61,10 @@ public class LibraryDownloadTest extends LibraryTestBase {
         ShareTermsActivity terms = openBobsPost();
 
         downloadOne(terms, "apple");
-        waitUntil("the slot message", () -> shows(latestDialog(), terms.getString(R.string.SlotNeedMessage)));
+        waitUntil("the slot message", () -> dialogShows(terms.getString(R.string.SlotNeedMessage)));
         tap(latestDialog(), terms.getString(R.string.cancel));
         pickGroups(terms, downloadAll(terms), "fruit");
-        waitUntil("the slot message again", () -> shows(latestDialog(), terms.getString(R.string.SlotNeedMessage)));
+        waitUntil("the slot message again", () -> dialogShows(terms.getString(R.string.SlotNeedMessage)));
 
         assertEquals(1, Terms.terms(me).size());
         assertTrue(Library.DOWNLOADS.isEmpty());
@@ -105,7 +105,7 @@ public class LibraryDownloadTest extends LibraryTestBase {
         assertEquals("사과", Terms.terms(me).get(1).definition);
 
         downloadOne(terms, "pear");
-        waitUntil("the duplicate question", () -> shows(latestDialog(), terms.getString(R.string.DuplicatedTermMessage)));
+        waitUntil("the duplicate question", () -> dialogShows(terms.getString(R.string.DuplicatedTermMessage)));
         assertEquals(2, Terms.terms(me).size());
         tap(latestDialog(), terms.getString(R.string.confirm));
         waitUntil("pear saved anyway", () -> Terms.terms(me).size() == 3);

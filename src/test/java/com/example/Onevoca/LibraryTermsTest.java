@@ -104,8 +104,7 @@ public class LibraryTermsTest extends LibraryTestBase {
 
         assertFalse(submit.isEnabled());
         answer(test, "apple");
-        waitUntil("the finished dialog", () -> ShadowDialog.getLatestDialog() != null
-                && shows(latestDialog(), test.getString(R.string.FinishTermSimpleTestMessage)));
+        waitUntil("the finished dialog", () -> dialogShows(test.getString(R.string.FinishTermSimpleTestMessage)));
         assertNull(shadowOf(test).getNextStartedActivity());
     }
 

@@ -88,6 +88,12 @@ public abstract class LibraryTestBase extends AppTest {
         return d.getWindow().getDecorView();
     }
 
+    /** Whether a dialog is showing this text (false while none was shown). */
+    protected static boolean dialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
+    }
+
     protected static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

@@ -54,7 +54,7 @@ public class LibraryUploadTest extends LibraryTestBase {
         Intent picker = nextIntent(share, GroupSelectActivity.class);
         assertTrue(picker.getBooleanExtra(GroupSelectActivity.KEY_IS_MULTI_SELECT_WORD, false));
         pickGroups(share, picker, "toeic");
-        waitUntil("the upload", () -> ShadowDialog.getLatestDialog() != null && shows(latestDialog(), share.getString(R.string.ShareUploadSuccessMessage)));
+        waitUntil("the upload", () -> dialogShows(share.getString(R.string.ShareUploadSuccessMessage)));
 
         assertEquals(1, Library.POSTS.size());
         assertEquals("TOEIC basics", Library.POSTS.get(0).subject);
@@ -101,7 +101,7 @@ public class LibraryUploadTest extends LibraryTestBase {
         share.findViewById(R.id.button_right_text).performClick();
         idle();
         pickGroups(share, nextIntent(share, GroupSelectActivity.class), "toeic");
-        waitUntil("the upload", () -> ShadowDialog.getLatestDialog() != null && shows(latestDialog(), share.getString(R.string.ShareUploadSuccessMessage)));
+        waitUntil("the upload", () -> dialogShows(share.getString(R.string.ShareUploadSuccessMessage)));
 
         assertEquals(1, Library.POSTS.size());
         assertEquals("TOEIC basics", Library.POSTS.get(0).subject);
