@@ -90,7 +90,6 @@ public final class Library {
     public static final List<Download> DOWNLOADS = new ArrayList<>();
     public static final List<Report> REPORTS = new ArrayList<>();
     static final Map<String, Set<String>> BLOCKS = new LinkedHashMap<>();
-    static final Map<String, String> IMAGE_DATES = new LinkedHashMap<>();
 
     private Library() {
     }
@@ -123,7 +122,9 @@ public final class Library {
 
     /** Stores uid's profile image (JPEG bytes), served where the app loads it from. */
     public static synchronized void putProfileImage(String uid, byte[] jpeg) {
-        IMAGE_DATES.put(uid, LocalDateTime.now().format(DATE));
+        Accounts.User user = Accounts.user(uid);
+        user.image = jpeg;
+        user.imageDate = LocalDateTime.now().format(DATE);
         on("api/query/profile/images/" + uid + ".jpg", r -> jpeg);
     }
 
@@ -132,7 +133,6 @@ public final class Library {
         DOWNLOADS.clear();
         REPORTS.clear();
         BLOCKS.clear();
-        IMAGE_DATES.clear();
     }
 
     // ---- computed values
@@ -297,10 +297,6 @@ public final class Library {
             }
             return json("data", data);
         });
-        on("getUserInformation", r -> {
-            Accounts.User u = Accounts.user(r.q("uid"));
-            return json("data", json("username", u.name, "createdAt", u.created, "termCount", Terms.terms(u.uid).size()));
-        });
         on("userGetPointData", r -> {
             String uid = str(r.body(), "uid");
             int words = 0, downloads = 0;
@@ -313,10 +309,6 @@ public final class Library {
             for (Download d : DOWNLOADS) if (d.uid.equals(uid) && (last == null || d.at.isAfter(last))) last = d.at;
             return json("data", json("influence_point", point(uid), "last_date", last == null ? null : last.format(DATE),
                     "post_count", postsOf(uid).size(), "word_count", words, "download_count", downloads));
-        });
-        on("profileImageGetLatestDate", r -> {
-            String date = IMAGE_DATES.get(str(r.body(), "uid"));
-            return date == null ? new JsonObject() : json("date", date);
         });
 
         // Downloads

@@ -51,9 +51,11 @@ public class Faster {
     private static Toast toast;
 
     /**
-     * Safe to call from any thread: the toast is always shown on the main thread.
+     * Safe to call from any thread: the toast is always shown on the main thread. A null message
+     * (callbacks that report "no error" with null, e.g. SpeechService's) shows nothing.
      */
     public static void toast(Context context, String message) {
+        if (message == null) return;
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         runOnMain(() -> {
             if (toast != null) {
