@@ -1,0 +1,168 @@
+package com.example.Onevoca;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.Onevoca.Activities.MainActivity;
+import com.example.Onevoca.Fragments.TermListFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers for the terms & groups jobs: the term list tab, rows, menus, dialogs and pickers. */
+public abstract class TermsTestBase extends AppTest {
+
+    protected static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Starts the app signed in and waits until the term list has loaded from the server. */
+    protected MainActivity startOnTermList() {
+        MainActivity activity = startApp();
+        waitUntil("the term list", () -> termList(activity) != null && termList(activity).getView() != null
+                && termList(activity).getView().findViewById(R.id.block_view).getVisibility() != View.VISIBLE);
+        idle();
+        return activity;
+    }
+
+    protected static TermListFragment termList(MainActivity activity) {
+        return (TermListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFrmae);
+    }
+
+    protected static View listView(MainActivity activity) {
+        return termList(activity).getView();
+    }
+
+    /** Lays the list out as on a tall screen and returns the shown rows (views with a term text). */
+    protected static List<View> rows(RecyclerView recyclerView) {
+        idle();
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View child = recyclerView.getChildAt(i);
+            if (child.findViewById(R.id.text_view_term) != null) rows.add(child);
+        }
+        return rows;
+    }
+
+    /** The group rows shown in a group picker list. */
+    protected static List<View> groupRows(RecyclerView recyclerView) {
+        idle();
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View child = recyclerView.getChildAt(i);
+            if (child.findViewById(R.id.text_view_group_name) != null) rows.add(child);
+        }
+        return rows;
+    }
+
+    /** The term texts shown in the list, top to bottom. */
+    protected static List<String> shownTerms(RecyclerView recyclerView) {
+        List<String> terms = new ArrayList<>();
+        for (View row : rows(recyclerView)) terms.add(((TextView) row.findViewById(R.id.text_view_term)).getText().toString());
+        return terms;
+    }
+
+    protected static View row(RecyclerView recyclerView, String term) {
+        for (View row : rows(recyclerView)) {
+            if (((TextView) row.findViewById(R.id.text_view_term)).getText().toString().equals(term)) return row;
+        }
+        fail("no row " + term);
+        return null;
+    }
+
+    /** Clicks the view showing this text (or the nearest ancestor that takes clicks). */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + visibleTexts(root), view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Types into the EditText inside a custom field view. */
+    protected static void type(View field, String text) {
+        EditText editText = field instanceof EditText ? (EditText) field : firstEditText(field);
+        assertNotNull(editText);
+        editText.setText(text);
+        idle();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity the given one started last, set up as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T nextStarted(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        if (!intent.getComponent().getClassName().equals(type.getName())) fail("started " + intent.getComponent());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Hands the finished child's result back to the activity that started it. */
+    protected static void returnResult(Activity parent, Activity child) {
+        assertNotNull("child did not finish", child.isFinishing() ? child : null);
+        Intent started = child.getIntent();
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+}
