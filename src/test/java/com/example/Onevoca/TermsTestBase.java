@@ -143,6 +143,12 @@ public abstract class TermsTestBase extends AppTest {
         return dialog.getWindow().getDecorView();
     }
 
+    /** Whether the latest dialog is showing and shows this text. */
+    protected static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
