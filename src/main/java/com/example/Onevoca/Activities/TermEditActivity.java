@@ -201,7 +201,7 @@ public class TermEditActivity extends AppCompatActivity {
                 return;
             } else {
                 // 같은 단어 및 뜻이 있는지 검사
-                if (wordModel.getWord().equals(term.getTemr()) && wordModel.getMean().equals(term.getDefi()) ||
+                if (wordModel.getWord().equals(ter) && wordModel.getMean().equals(mean) ||
                         new WordDM(this).getRealmDataWithGroup(ter, mean, term.getGroup()) == null) {
                     // Realm objects may only be modified inside a write transaction.
                     Realm.getDefaultInstance().executeTransaction(realm -> {
