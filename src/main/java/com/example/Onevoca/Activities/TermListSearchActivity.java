@@ -92,7 +92,7 @@ public class TermListSearchActivity extends AppCompatActivity {
             });
     private final ActivityResultLauncher<Intent> termAddLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == TermAddActivity.RESULT_ADDED) {
                     // Any change made here is reported to the caller through this custom result
                     // code, then the current search is rerun to show the new term.
                     setResult(TermListSearchActivity.RESULT_VALUE_CHANGED);
