@@ -63,6 +63,17 @@ public abstract class TermsTestBase extends AppTest {
         return rows;
     }
 
+    /** Lays a list out as on a tall screen and returns its row views. */
+    protected static List<View> layout(RecyclerView recyclerView) {
+        idle();
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) rows.add(recyclerView.getChildAt(i));
+        return rows;
+    }
+
     /** The group rows shown in a group picker list. */
     protected static List<View> groupRows(RecyclerView recyclerView) {
         idle();
