@@ -249,13 +249,13 @@ public final class Terms {
             JsonObject body = r.body();
             String uid = r.s("uid");
             List<String> levels = values(body.get("level"));
+            Predicate<Term> groups = inGroups(values(body.get("group")));
             List<Term> list = new ArrayList<>();
             for (Term t : terms(uid)) {
-                if (inGroups(values(body.get("group"))).test(t)
-                        && (levels.isEmpty() || levels.contains(String.valueOf(t.level)))) list.add(t);
+                if (groups.test(t) && (levels.isEmpty() || levels.contains(String.valueOf(t.level)))) list.add(t);
             }
             String sort = r.s("sort");
-            if ("random".equals(sort)) Collections.shuffle(list, new Random(r.i("seed")));
+            if ("random".equals(sort)) Collections.shuffle(list, new Random(body.has("seed") ? body.get("seed").getAsInt() : 0));
             else list.sort(SORTS.getOrDefault(sort, SORTS.get("asc")));
             List<JsonObject> data = new ArrayList<>();
             for (Term t : list) data.add(termJson(t));

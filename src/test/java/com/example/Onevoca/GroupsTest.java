@@ -106,8 +106,11 @@ public class GroupsTest extends TermsTestBase {
         tap(picker, "Fish");
         assertFalse(picker.findViewById(R.id.button_right_text).isEnabled());
 
-        type(((com.example.Onevoca.CustomViews.SearchView) picker.findViewById(R.id.search_view)).editText, "f");
+        android.widget.EditText search = ((com.example.Onevoca.CustomViews.SearchView) picker.findViewById(R.id.search_view)).editText;
+        type(search, "f");
         assertEquals(List.of("Fish", "Fruits"), shownGroups(picker));
+        type(search, "");
+        assertEquals(List.of(str(R.string.all_groups), str(R.string.no_group_select), "Animals", "Fish", "Fruits"), shownGroups(picker));
     }
 
     @Test

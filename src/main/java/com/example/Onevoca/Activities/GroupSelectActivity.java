@@ -405,7 +405,7 @@ public class GroupSelectActivity extends AppCompatActivity {
     }
 
     private void restoreGroups() {
-        setGroups(filteredGroups(selectedCollection), false);
+        setGroups(filteredGroups(selectedCollection), true);
     }
 
     /**
