@@ -181,6 +181,7 @@ public class GroupsTest extends TermsTestBase {
         String uid = signIn("offline-group@example.com");
         Accounts.user(uid).online = false;
         GroupSelectActivity picker = openPicker(startOnTermList());
+        assertEquals(View.GONE, picker.findViewById(R.id.collection_setting_view).getVisibility());
 
         click(picker.findViewById(R.id.button_add));
         GroupAddActivity add = nextStarted(picker, GroupAddActivity.class);

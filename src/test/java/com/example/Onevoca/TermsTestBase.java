@@ -35,7 +35,9 @@ public abstract class TermsTestBase extends AppTest {
     /** Starts the app signed in and waits until the term list has loaded from the server. */
     protected MainActivity startOnTermList() {
         MainActivity activity = startApp();
+        // The count (big title) and the terms are fetched together once the account is checked.
         waitUntil("the term list", () -> termList(activity) != null && termList(activity).getView() != null
+                && !str(R.string.TabBarVoca).contentEquals(((TextView) termList(activity).getView().findViewById(R.id.text_view_big_title)).getText())
                 && termList(activity).getView().findViewById(R.id.block_view).getVisibility() != View.VISIBLE);
         idle();
         return activity;
