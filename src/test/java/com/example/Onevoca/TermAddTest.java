@@ -67,6 +67,11 @@ public class TermAddTest extends TermsTestBase {
         returnResult(activity, add);
         RecyclerView list = listView(activity).findViewById(R.id.recycler_view);
         waitUntil("the new term listed", () -> shownTerms(list).equals(List.of("apple")));
+
+        // The next add starts in the last group saved to, once the server confirms it still exists.
+        TermAddActivity next = openAdd(activity);
+        android.widget.TextView groupTitle = next.findViewById(R.id.text_view_group_title);
+        waitUntil("the last group", () -> groupTitle.getText().toString().equals("Fruits"));
     }
 
     @Test
