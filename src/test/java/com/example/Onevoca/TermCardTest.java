@@ -3,19 +3,20 @@ package com.example.Onevoca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Activities.GroupSelectActivity;
 import com.example.Onevoca.Activities.MainActivity;
 import com.example.Onevoca.Activities.TermEditActivity;
+import com.example.Onevoca.CustomViews.PlaceHolderTextFieldView;
 import com.example.Onevoca.Models.Word;
 import com.example.Onevoca.Models.WordDM;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
@@ -131,7 +132,7 @@ public class TermCardTest extends TermsTestBase {
     }
 
     private static List<String> deviceDefinitions() {
-        List<String> definitions = new java.util.ArrayList<>();
+        List<String> definitions = new ArrayList<>();
         for (Word w : Realm.getDefaultInstance().where(Word.class).findAll()) definitions.add(w.getWord() + "=" + w.getMean());
         return definitions;
     }
@@ -166,8 +167,9 @@ public class TermCardTest extends TermsTestBase {
         openMenu(list(activity), "apple");
         clickText(latestDialog(), str(R.string.Edit));
         TermEditActivity edit = nextStarted(activity, TermEditActivity.class);
-        String other = ((com.example.Onevoca.CustomViews.PlaceHolderTextFieldView) edit.findViewById(R.id.text_field_defi)).getText().equals("사과") ? "애플" : "사과";
-        type(edit.findViewById(R.id.text_field_defi), other);
+        // Give this one the other's definition.
+        String own = ((PlaceHolderTextFieldView) edit.findViewById(R.id.text_field_defi)).getText();
+        type(edit.findViewById(R.id.text_field_defi), own.equals("사과") ? "애플" : "사과");
         click(edit.findViewById(R.id.button_right_text));
         assertEquals(str(R.string.already_word_data), toast());
         assertTrue(!edit.isFinishing());

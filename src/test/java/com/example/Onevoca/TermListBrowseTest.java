@@ -1,7 +1,6 @@
 package com.example.Onevoca;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -48,7 +47,7 @@ public class TermListBrowseTest extends TermsTestBase {
         // Group filter through the group picker.
         click(listView(activity).findViewById(R.id.group_select_view));
         GroupSelectActivity picker = nextStarted(activity, GroupSelectActivity.class);
-        waitUntil("groups", () -> !rows(picker).isEmpty());
+        waitUntil("groups", () -> !groupRows(picker.findViewById(R.id.recycler_view)).isEmpty());
         clickText(picker.findViewById(R.id.recycler_view), "Animals");
         click(picker.findViewById(R.id.button_right_text));
         returnResult(activity, picker);
@@ -60,9 +59,5 @@ public class TermListBrowseTest extends TermsTestBase {
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitUntil("refreshed", () -> shownTerms(list).equals(List.of("cat", "dog")));
-    }
-
-    private static List<View> rows(GroupSelectActivity picker) {
-        return groupRows(picker.findViewById(R.id.recycler_view));
     }
 }

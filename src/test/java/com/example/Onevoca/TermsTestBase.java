@@ -51,20 +51,6 @@ public abstract class TermsTestBase extends AppTest {
         return termList(activity).getView();
     }
 
-    /** Lays the list out as on a tall screen and returns the shown rows (views with a term text). */
-    protected static List<View> rows(RecyclerView recyclerView) {
-        idle();
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 40000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            View child = recyclerView.getChildAt(i);
-            if (child.findViewById(R.id.text_view_term) != null) rows.add(child);
-        }
-        return rows;
-    }
-
     /** Lays a list out as on a tall screen and returns its row views. */
     protected static List<View> layout(RecyclerView recyclerView) {
         idle();
@@ -76,17 +62,17 @@ public abstract class TermsTestBase extends AppTest {
         return rows;
     }
 
+    /** The term rows shown in a term list (views with a term text). */
+    protected static List<View> rows(RecyclerView recyclerView) {
+        List<View> rows = new ArrayList<>();
+        for (View child : layout(recyclerView)) if (child.findViewById(R.id.text_view_term) != null) rows.add(child);
+        return rows;
+    }
+
     /** The group rows shown in a group picker list. */
     protected static List<View> groupRows(RecyclerView recyclerView) {
-        idle();
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 40000);
         List<View> rows = new ArrayList<>();
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            View child = recyclerView.getChildAt(i);
-            if (child.findViewById(R.id.text_view_group_name) != null) rows.add(child);
-        }
+        for (View child : layout(recyclerView)) if (child.findViewById(R.id.text_view_group_name) != null) rows.add(child);
         return rows;
     }
 
