@@ -78,7 +78,6 @@ public final class DataServices {
     }
 
     static void register() {
-        Terms.registerCountAndGroupListForDataServices();
         registerImportExport();
         registerBackup();
         registerSlots();

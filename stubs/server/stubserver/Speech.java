@@ -37,13 +37,6 @@ final class Speech {
     }
 
     static void register() {
-        on("group_get_lang", r -> {
-            String name = r.s("group");
-            for (Terms.Group g : Terms.GROUPS) {
-                if (g.uid.equals(r.q("uid")) && g.name.equals(name)) return json("result", "true", "lang", g.language);
-            }
-            return json("error", "2");
-        });
         on("translate/detackLang", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("language", detect(r.q("q")));
@@ -74,16 +67,6 @@ final class Speech {
             String term = r.q("query"), language = r.q("language");
             String sentence = "\"" + term + "\" — an example sentence" + (language == null || language.isEmpty() ? "." : " (" + language + ").");
             return json("result", json("sentence", sentence, "translation", "[" + r.q("languageCode") + "] " + r.q("languageString") + ": " + term));
-        });
-        on("fetchTermFromDictionary", r -> {
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (Terms.Term t : Terms.TERMS) {
-                if (t.term.trim().equalsIgnoreCase(r.q("term").trim()) && !t.definition.isEmpty()) counts.merge(t.definition, 1, Integer::sum);
-            }
-            List<Map<String, String>> data = new ArrayList<>();
-            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10)
-                    .forEach(e -> data.add(Map.of("definition", e.getKey())));
-            return json("data", data);
         });
     }
 

@@ -224,7 +224,8 @@ public final class Terms {
             count++;
             if (t.level == 2) learned++;
         }
-        JsonObject o = json("gn", name, "termCount", count, "learningPercentage", count == 0 ? 0 : learned * 100 / count);
+        JsonObject o = json("gn", name, "termCount", count, "learningPercentage", count == 0 ? 0 : learned * 100 / count,
+                "fcm", DataServices.notifies(uid, name) ? 1 : 0);
         if (g != null) {
             o.addProperty("id", g.id);
             o.addProperty("lang", g.language);
@@ -513,48 +514,5 @@ public final class Terms {
         }
         for (Group g : groups) g.collection = collectionId == 0 ? "" : String.valueOf(collectionId);
         return json("result", true);
-    }
-
-    // Minimal fetchTerms (all the user's terms, newest first) so a term card can be reached (issue 14);
-    // a fetchTerms registered in register() replaces it, since this runs first, when the class loads.
-    static {
-        AppServer.on("fetchTerms", r -> {
-            List<Object> data = new ArrayList<>();
-            for (Term t : terms(r.s("uid"))) {
-                data.add(0, AppServer.json("nid", t.nid, "wd", t.term, "mn", t.definition, "pr", t.pron, "de", t.desc,
-                        "gr", t.group, "lv", t.level, "exp", t.exp, "isMarked", t.marked));
-            }
-            return AppServer.json("data", data);
-        });
-    }
-
-    // Minimal getTermsCount and getGroupList that the jobs of DataServices (slot usage, notification
-    // groups) need; registered by DataServices.register(). Drop this once register() above has its own.
-    static void registerCountAndGroupListForDataServices() {
-        AppServer.on("getTermsCount", r -> {
-            List<String> groups = new ArrayList<>();
-            r.query.forEach((k, v) -> {
-                if (k.startsWith("selectedGroups[")) groups.add(v);
-            });
-            int count = 0;
-            for (Term t : terms(r.q("uid"))) if (groups.isEmpty() || groups.contains(t.group)) count++;
-            return AppServer.json("count", count);
-        });
-        AppServer.on("getGroupList", r -> {
-            String uid = r.q("uid");
-            List<Object> list = new ArrayList<>();
-            int id = 0;
-            for (Group g : new ArrayList<>(GROUPS)) {
-                if (!g.uid.equals(uid) || g.name.isEmpty()) continue;
-                list.add(groupJson(uid, g.name, ++id));
-            }
-            return AppServer.json("result", AppServer.json("groups", list, "unspecifiedGroup", groupJson(uid, "", 0)));
-        });
-    }
-
-    private static Object groupJson(String uid, String name, int id) {
-        int count = 0;
-        for (Term t : terms(uid)) if (t.group.equals(name)) count++;
-        return AppServer.json("id", id, "gn", name, "termCount", count, "fcm", DataServices.notifies(uid, name) ? 1 : 0);
     }
 }
