@@ -4,7 +4,6 @@
  * Google Cloud Text-to-Speech, which can't be had: detection goes by the text's script, a translation passes the
  * text through marked with the target language, and speech is a WAV tone whose length follows the text.
  * fetchSentence stands in for the app server's AI sentence, built from the term and languages it is given;
- * fetchTermFromDictionary answers from the definitions users stored for the same term.
  */
 package stubserver;
 
