@@ -23,6 +23,7 @@ import com.example.Onevoca.Items.Learning;
 import com.example.Onevoca.Items.LearningDetailSettingType;
 import com.example.Onevoca.Models.LearningType;
 import com.example.Onevoca.Models.SharedPrefManager;
+import com.example.Onevoca.Server.RetrofitExService;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.Terms;
 
@@ -56,6 +60,11 @@ public class LearningRulesTest extends LearningTest {
     }
 
     private static Activity currentMain;
+
+    private static boolean noRequestsPending() {
+        Dispatcher d = ((OkHttpClient) RetrofitExService.retrofit.callFactory()).dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount() == 0;
+    }
 
     @Test
     public void expMovesByGameBetweenZeroAnd300AndLevelsFollowItUnlessAutoAdjustIsOff() {
@@ -86,7 +95,10 @@ public class LearningRulesTest extends LearningTest {
                 .putExtra("KEY_LEARNING_TYPE", LearningType.FLASHCARDS.name());
         LearningDetailSettingActivity detail = Robolectric.buildActivity(LearningDetailSettingActivity.class, settings).setup().get();
         View toggle = detail.findViewById(R.id.level_auto_setting_view).findViewById(R.id.switch_view);
-        waitUntil("the level setting", () -> ((android.widget.CompoundButton) toggle).isChecked());
+        // the screen echoes the fetched value back to the server; a tap before that answer is in
+        // would be flipped back by it, so tap once the screen's requests are answered
+        waitUntil("the level setting", () -> ((android.widget.CompoundButton) toggle).isChecked() && noRequestsPending());
+        idle();
         toggle.performClick();
         waitUntil("the level setting saved", () -> !stubserver.Learning.autoAdjust(uid));
         apply(low, true, GameMenuItem.GameType.SPELLQUIZ);

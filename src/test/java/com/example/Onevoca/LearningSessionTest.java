@@ -292,6 +292,7 @@ public class LearningSessionTest extends LearningTest {
         LearningResultActivity result = next(game, LearningResultActivity.class);
         View screen = result.getWindow().getDecorView();
         waitUntil("the continue point", () -> stubserver.Learning.savedContinue(uid) != null);
+        waitUntil("the progress", () -> ((TextView) screen.findViewById(R.id.progress_value_text)).length() > 0);
         assertEquals(1, stubserver.Learning.savedContinue(uid).get("currentPage").getAsInt());
         assertTrue(result.findViewById(R.id.continue_learning_button).isShown());
 
@@ -315,6 +316,8 @@ public class LearningSessionTest extends LearningTest {
         waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
         LearningResultActivity last = next(game, LearningResultActivity.class);
         waitUntil("the continue point dropped", () -> stubserver.Learning.savedContinue(uid) == null);
+        // the buttons follow the day's history, which answers apart from the continue point
+        waitUntil("the progress", () -> ((TextView) last.findViewById(R.id.progress_value_text)).length() > 0);
         assertFalse(last.findViewById(R.id.continue_learning_button).isShown());
         assertTrue(last.findViewById(R.id.restart_button).isShown());
 
