@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.example.Onevoca.Activities.CsvImportActivity;
 import com.example.Onevoca.Activities.GroupSelectActivity;
@@ -35,7 +36,10 @@ public class CsvImportTest extends SettingsTabTest {
 
     /** Opens the import screen from Tab 4 as the user does. */
     private CsvImportActivity openImport() {
-        MainActivity main = openSettingsTab();
+        return openImport(openSettingsTab());
+    }
+
+    private static CsvImportActivity openImport(MainActivity main) {
         Intent intent = tap(main, R.id.csv_import_setting_view);
         assertEquals(CsvImportActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CsvImportActivity.class, intent).setup().get();
@@ -97,8 +101,10 @@ public class CsvImportTest extends SettingsTabTest {
 
         pickGroup(screen, pickFile(screen, csv), "nogroup");
         waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeIgnore)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_action).performClick();
-        waitUntil("ignore saved", () -> Terms.terms(uid).size() == 3);
+        Dialog duplicates = ShadowDialog.getLatestDialog();
+        duplicates.findViewById(R.id.button_action).performClick();
+        // The app's answer, not only the server's store: a later success dialog would cover the next one.
+        waitUntil("ignore saved", () -> ShadowDialog.getLatestDialog() != duplicates && latestDialogTexts().contains(text(R.string.done)));
         assertEquals(List.of(":apple=old//", ":pear=green//", ":apple=new//"), terms(uid));
 
         Accounts.user(uid).slot = 4;
@@ -139,7 +145,10 @@ public class CsvImportTest extends SettingsTabTest {
         String uid = signIn("offline@example.com");
         Accounts.user(uid).online = false;
         Accounts.user(uid).slot = 3;
-        CsvImportActivity screen = openImport();
+        MainActivity main = openSettingsTab();
+        // The device learns its slots from the server when Tab 4 opens; the user sees them there.
+        waitUntil("the device's slots", () -> ((TextView) main.findViewById(R.id.text_view_my_slot)).getText().toString().endsWith(" 0/3"));
+        CsvImportActivity screen = openImport(main);
 
         pickGroup(screen, pickFile(screen, "T,D,P,E\napple,a red fruit,,\npear,a green fruit,,\n"), "Fruit");
         waitUntil("the saved toast", () -> text(R.string.downloadsuccess).equals(toast()));
