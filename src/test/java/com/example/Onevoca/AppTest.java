@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.example.Onevoca.Activities.MainActivity;
+import com.example.Onevoca.Server.RetrofitExService;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
@@ -26,6 +27,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.Accounts;
 import stubserver.AppServer;
 
@@ -72,8 +76,30 @@ public abstract class AppTest {
         return activity;
     }
 
+    /**
+     * Runs the main looper until the app has no server call in flight, so each answer has arrived
+     * (answers are handed to the main looper) before the test goes on.
+     */
     protected static void idle() {
+        long end = System.currentTimeMillis() + 5_000;
         shadowOf(Looper.getMainLooper()).idle();
+        while (callsInFlight() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int callsInFlight() {
+        int calls = 0;
+        for (Retrofit retrofit : new Retrofit[]{RetrofitExService.retrofit, RetrofitExService.googleTranRef, RetrofitExService.googleSpeechRef}) {
+            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        }
+        return calls;
     }
 
     /** Runs the main looper (server answers arrive on it) until the condition holds. */
