@@ -38,9 +38,10 @@ import com.example.Onevoca.Server.LoginServer;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -106,7 +107,7 @@ public class AccountTest extends Screens {
         type(emailLogin.findViewById(R.id.edit_text_password), PASSWORD);
         click(emailLogin.findViewById(R.id.button_login));
         waitUntil("the email login to close", emailLogin::isFinishing);
-        assertEquals(text(R.string.signedIn), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signedIn), ShadowToast.getTextOfLatestToast());
         returnResult(login, toEmail, emailLogin);
         assertTrue(login.isFinishing());
         returnResult(main, toLogin, login);
@@ -144,19 +145,19 @@ public class AccountTest extends Screens {
         View login = screen.findViewById(R.id.button_login);
 
         click(login);
-        assertEquals(text(R.string.signup_warning_enter_email), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signup_warning_enter_email), ShadowToast.getTextOfLatestToast());
         type(email, EMAIL);
         click(login);
-        assertEquals(text(R.string.signup_warning_enter_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signup_warning_enter_password), ShadowToast.getTextOfLatestToast());
         type(password, "wrong-one");
         click(login);
-        waitForToast(text(R.string.signin_not_fount_user));
+        waitForToast(str(R.string.signin_not_fount_user));
 
         type(password, PASSWORD); // right, but the email is not verified yet
         click(login);
-        Dialog dialog = dialogShowing(text(R.string.signup_donot_verify));
-        clickText(dialog.getWindow().getDecorView(), text(R.string.resend));
-        waitForToast(text(R.string.signup_resend_mail));
+        Dialog dialog = dialogShowing(str(R.string.signup_donot_verify));
+        clickText(dialog.getWindow().getDecorView(), str(R.string.resend));
+        waitForToast(str(R.string.signup_resend_mail));
         assertFalse(screen.isFinishing());
     }
 
@@ -182,7 +183,7 @@ public class AccountTest extends Screens {
         assertTrue(visibleTexts(complete.getWindow().getDecorView()).contains(newEmail));
 
         click(complete.findViewById(R.id.button_complete));
-        waitForToast(text(R.string.signup_donot_verify));
+        waitForToast(str(R.string.signup_donot_verify));
         FirebaseAuth.markEmailVerifiedForTest(newEmail); // the user follows the link in the email
         click(complete.findViewById(R.id.button_complete));
         waitUntil("the completion screen to close", complete::isFinishing);
@@ -190,7 +191,7 @@ public class AccountTest extends Screens {
         returnResult(signUp, toComplete, complete);
         returnResult(emailLogin, toSignUp, signUp);
         returnResult(login, toEmail, emailLogin);
-        assertEquals(text(R.string.SignUpCompleteMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.SignUpCompleteMessage), ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
         waitUntil("the temporary name the server gives", () -> "user1".equals(LoginServer.getName()));
     }
@@ -201,17 +202,17 @@ public class AccountTest extends Screens {
         View send = screen.findViewById(R.id.button_send_email);
 
         click(send);
-        assertEquals(text(R.string.signup_warning_enter_email), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signup_warning_enter_email), ShadowToast.getTextOfLatestToast());
         type(screen.findViewById(R.id.edit_text_email), "new@example.com");
         click(send);
-        assertEquals(text(R.string.signup_warning_enter_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signup_warning_enter_password), ShadowToast.getTextOfLatestToast());
         type(screen.findViewById(R.id.edit_text_password), "abc12");
         click(send);
-        assertEquals(text(R.string.signup_warning_password_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signup_warning_password_short), ShadowToast.getTextOfLatestToast());
         type(screen.findViewById(R.id.edit_text_password), PASSWORD);
         type(screen.findViewById(R.id.edit_text_password_confirm), PASSWORD + "x");
         click(send);
-        assertEquals(text(R.string.signup_warning_miss_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.signup_warning_miss_password), ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
@@ -228,7 +229,7 @@ public class AccountTest extends Screens {
         type(screen.findViewById(R.id.edit_text_email), EMAIL);
         click(screen.findViewById(R.id.button_resend));
 
-        waitForToast(text(R.string.signin_sent_email_tosetpassword));
+        waitForToast(str(R.string.signin_sent_email_tosetpassword));
         assertTrue(screen.isFinishing());
     }
 
@@ -239,13 +240,13 @@ public class AccountTest extends Screens {
         View field = screen.findViewById(R.id.edit_text_email), send = screen.findViewById(R.id.button_resend);
 
         click(send);
-        waitForToast(text(R.string.signin_set_password_content_title));
+        waitForToast(str(R.string.signin_set_password_content_title));
         type(field, "nobody@example.com");
         click(send);
-        waitForToast(text(R.string.signin_no_email_signin));
+        waitForToast(str(R.string.signin_no_email_signin));
         type(field, "gil@example.com");
         click(send);
-        waitForToast(text(R.string.AccountProviderMessage, "google"));
+        waitForToast(str(R.string.AccountProviderMessage, "google"));
         assertFalse(screen.isFinishing());
     }
 
@@ -286,14 +287,14 @@ public class AccountTest extends Screens {
         assertTrue(visibleTexts(profile.findViewById(R.id.created_at_setting_view)).contains(created));
 
         click(profile.findViewById(R.id.email_setting_view));
-        assertEquals(text(R.string.UserEmailCopiedToClipboardMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.UserEmailCopiedToClipboardMessage), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(EMAIL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void changeAndRemoveMyPhoto() {
-        Robolectric.setupContentProvider(PicassoProvider.class); // what Picasso's own manifest entry starts on a device
+        Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric doesn't start the manifest's provider
         String uid = signIn(EMAIL);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         MyProfileActivity profile = openProfile();
@@ -301,7 +302,7 @@ public class AccountTest extends Screens {
         waitUntil("the default photo", () -> showsDefaultPhoto(photo));
 
         click(profile.findViewById(R.id.button_change_profile));
-        clickText(dialogShowing(text(R.string.TakePhoto)).getWindow().getDecorView(), text(R.string.TakePhoto));
+        clickText(dialogShowing(str(R.string.TakePhoto)).getWindow().getDecorView(), str(R.string.TakePhoto));
         Intent camera = shadowOf(profile).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap taken = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -315,7 +316,7 @@ public class AccountTest extends Screens {
         });
 
         click(profile.findViewById(R.id.button_change_profile));
-        clickText(dialogShowing(text(R.string.RemoveCurrentPhoto)).getWindow().getDecorView(), text(R.string.RemoveCurrentPhoto));
+        clickText(dialogShowing(str(R.string.RemoveCurrentPhoto)).getWindow().getDecorView(), str(R.string.RemoveCurrentPhoto));
         waitUntil("the default photo again", () -> showsDefaultPhoto(photo));
         assertNull(Accounts.user(uid).image);
     }
@@ -336,7 +337,7 @@ public class AccountTest extends Screens {
         waitUntil("the edit screen to close", edit::isFinishing);
         assertEquals("Nova_1", LoginServer.getName());
         returnResult(profile, toEdit, edit);
-        waitForToast(text(R.string.TermEditedToastMessage));
+        waitForToast(str(R.string.TermEditedToastMessage));
     }
 
     @Test
@@ -349,15 +350,15 @@ public class AccountTest extends Screens {
         type(field, "");
         assertFalse(done.isEnabled());
         pressReturn(field);
-        dialogShowing(text(R.string.UsernameSort));
+        dialogShowing(str(R.string.UsernameSort));
         type(field, "abcdefghijklmnopqrstu"); // 21 characters
         assertFalse(done.isEnabled());
         pressReturn(field);
-        dialogShowing(text(R.string.UsernameLong));
+        dialogShowing(str(R.string.UsernameLong));
         type(field, "Nova!");
         assertTrue(done.isEnabled());
         click(done);
-        waitForToast(text(R.string.UsernameSpecialChar)); // the server refuses it
+        waitForToast(str(R.string.UsernameSpecialChar)); // the server refuses it
 
         assertFalse(edit.isFinishing());
         assertEquals(before, LoginServer.getName());
@@ -373,8 +374,8 @@ public class AccountTest extends Screens {
         MyProfileActivity profile = openProfile();
 
         click(profile.findViewById(R.id.logout_setting_view));
-        Dialog confirm = dialogShowing(text(R.string.sign_out_message));
-        clickText(confirm.getWindow().getDecorView(), text(R.string.sign_out));
+        Dialog confirm = dialogShowing(str(R.string.sign_out_message));
+        clickText(confirm.getWindow().getDecorView(), str(R.string.sign_out));
 
         nextStarted(profile, LoginActivity.class);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -390,8 +391,8 @@ public class AccountTest extends Screens {
         MyProfileActivity profile = openProfile();
 
         click(profile.findViewById(R.id.button_delete_account));
-        Dialog confirm = dialogShowing(text(R.string.deleteaccountmessage));
-        clickText(confirm.getWindow().getDecorView(), text(R.string.deleteaccount));
+        Dialog confirm = dialogShowing(str(R.string.deleteaccountmessage));
+        clickText(confirm.getWindow().getDecorView(), str(R.string.deleteaccount));
 
         nextStarted(profile, LoginActivity.class);
         assertNull(Accounts.byEmail(EMAIL));
@@ -411,7 +412,7 @@ public class AccountTest extends Screens {
         MyProfileActivity profile = openProfile();
 
         click(profile.findViewById(R.id.button_delete_account));
-        clickText(dialogShowing(text(R.string.deleteaccountmessage)).getWindow().getDecorView(), text(R.string.deleteaccount));
+        clickText(dialogShowing(str(R.string.deleteaccountmessage)).getWindow().getDecorView(), str(R.string.deleteaccount));
 
         nextStarted(profile, LoginActivity.class);
         assertNull(Accounts.byEmail("gil@example.com"));

@@ -67,7 +67,7 @@ public class AppStartTest extends Screens {
 
         MainActivity main = startApp();
 
-        Dialog dialog = dialogShowing(text(R.string.INSPECTING_MESSAGE));
+        Dialog dialog = dialogShowing(str(R.string.INSPECTING_MESSAGE));
         assertFalse(shadowOf(dialog).isCancelable());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -78,13 +78,13 @@ public class AppStartTest extends Screens {
         Accounts.minimumVersion = 370; // the app reports version 369
 
         MainActivity main = startApp();
-        Dialog dialog = dialogShowing(text(R.string.FORCE_UPDATE_MESSAGE));
-        clickText(dialog.getWindow().getDecorView(), text(R.string.confirm));
+        Dialog dialog = dialogShowing(str(R.string.FORCE_UPDATE_MESSAGE));
+        clickText(dialog.getWindow().getDecorView(), str(R.string.confirm));
 
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
-        assertNotSame(dialog, dialogShowing(text(R.string.FORCE_UPDATE_MESSAGE)));
+        assertNotSame(dialog, dialogShowing(str(R.string.FORCE_UPDATE_MESSAGE)));
     }
 
     @Test

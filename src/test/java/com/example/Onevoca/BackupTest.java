@@ -75,11 +75,11 @@ public class BackupTest extends SettingsTabTest {
 
         tapAndConfirm(screen, R.id.backup);
         waitUntil("the backup", () -> "2".equals(count(screen)));
-        assertEquals(text(R.string.backed_up), toast());
+        assertEquals(str(R.string.backed_up), toast());
 
         Realm.resetStore();
         tapAndConfirm(screen, R.id.restore);
-        waitUntil("the restore", () -> text(R.string.restored).equals(toast()));
+        waitUntil("the restore", () -> str(R.string.restored).equals(toast()));
         assertEquals(List.of("Fruit:apple=a red fruit@2", ":stone=a rock@1"), localWords());
 
         screen.findViewById(R.id.history).performClick();
@@ -95,7 +95,7 @@ public class BackupTest extends SettingsTabTest {
         BackupActivity screen = openBackup();
 
         tapAndConfirm(screen, R.id.backup);
-        assertEquals(text(R.string.no_data_to_backup), toast());
+        assertEquals(str(R.string.no_data_to_backup), toast());
 
         addLocalWord("", "one", "1", 0);
         addLocalWord("", "two", "2", 0);
@@ -104,7 +104,7 @@ public class BackupTest extends SettingsTabTest {
         SlotServer.getsubscribeandslot(screen, error -> { });
         waitUntil("the slot count", () -> new SharedPrefManager(screen).getSlot() == 1);
         tapAndConfirm(screen, R.id.backup);
-        assertEquals(text(R.string.noslotmessage), toast());
+        assertEquals(str(R.string.noslotmessage), toast());
         assertEquals("0", count(screen));
     }
 }

@@ -48,7 +48,7 @@ public class CollectionsTest extends TermsTestBase {
 
     private static CollectionListActivity openCollections(android.app.Activity from, int viewId) {
         if (viewId != 0) click(from.findViewById(viewId));
-        CollectionListActivity collections = nextStarted(from, CollectionListActivity.class);
+        CollectionListActivity collections = next(from, CollectionListActivity.class);
         waitUntil("collections loaded", () -> collections.findViewById(R.id.block_view).getVisibility() != View.VISIBLE);
         return collections;
     }
@@ -66,13 +66,13 @@ public class CollectionsTest extends TermsTestBase {
         Terms.group(uid, "Loose");
         MainActivity activity = startOnTermList();
         click(listView(activity).findViewById(R.id.group_select_view));
-        GroupSelectActivity picker = nextStarted(activity, GroupSelectActivity.class);
+        GroupSelectActivity picker = next(activity, GroupSelectActivity.class);
         waitUntil("groups loaded", () -> texts(list(picker), R.id.text_view_group_name).contains("Verbs"));
 
         // Create: Done only works for a 1–40 character name.
         CollectionListActivity collections = openCollections(picker, R.id.collection_setting_view);
         click(collections.findViewById(R.id.button_add));
-        CollectionAddActivity add = nextStarted(collections, CollectionAddActivity.class);
+        CollectionAddActivity add = next(collections, CollectionAddActivity.class);
         assertFalse(add.findViewById(R.id.button_right_text).isEnabled());
         type(add.findViewById(R.id.text_field_collection), "Grammar");
         assertTrue(add.findViewById(R.id.button_right_text).isEnabled());
@@ -85,7 +85,7 @@ public class CollectionsTest extends TermsTestBase {
         // Rename.
         click(row(list(collections), R.id.collection_title_text_view, "Grammar").findViewById(R.id.button_more));
         clickText(latestDialog(), str(R.string.Edit));
-        CollectionEditActivity edit = nextStarted(collections, CollectionEditActivity.class);
+        CollectionEditActivity edit = next(collections, CollectionEditActivity.class);
         type(edit.findViewById(R.id.text_field_collection), "Words");
         done(edit);
         waitUntil("renamed", edit::isFinishing);

@@ -67,7 +67,7 @@ public class CsvExportTest extends SettingsTabTest {
 
         pickGroup(main, tap(main, R.id.csv_export_setting_view), "");
 
-        waitUntil("the empty toast", () -> text(R.string.no_group_you_selected).equals(toast()));
+        waitUntil("the empty toast", () -> str(R.string.no_group_you_selected).equals(toast()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }

@@ -80,13 +80,13 @@ public class CsvImportTest extends SettingsTabTest {
         assertEquals(GroupSelectActivity.class.getName(), groupPicker.getComponent().getClassName());
         assertTrue(groupPicker.getBooleanExtra("isSelectOneGroup", false));
         pickGroup(screen, groupPicker, "Fruit");
-        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeOverwrite)));
+        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(str(R.string.CSVUploadModeOverwrite)));
         assertEquals(List.of("Fruit:apple=old meaning//"), terms(uid));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radio_button_two).performClick();
         dialog.findViewById(R.id.button_action).performClick();
-        waitUntil("the success dialog", () -> latestDialogTexts().contains(text(R.string.done)) && ShadowDialog.getLatestDialog() != dialog);
+        waitUntil("the success dialog", () -> latestDialogTexts().contains(str(R.string.done)) && ShadowDialog.getLatestDialog() != dialog);
 
         assertEquals(List.of("Fruit:apple=a red fruit/ap-ple/pie", "Fruit:pear=a green fruit//"), terms(uid));
         assertEquals(MainActivity.KEY_TERM_LIST_RELOAD, shadowOf(screen).getResultCode());
@@ -100,20 +100,20 @@ public class CsvImportTest extends SettingsTabTest {
         String csv = "T,D,P,E\napple,new,,\npear,green,,\n";
 
         pickGroup(screen, pickFile(screen, csv), "nogroup");
-        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeIgnore)));
+        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(str(R.string.CSVUploadModeIgnore)));
         Dialog duplicates = ShadowDialog.getLatestDialog();
         duplicates.findViewById(R.id.button_action).performClick();
         // The app's answer, not only the server's store: a later success dialog would cover the next one.
-        waitUntil("ignore saved", () -> ShadowDialog.getLatestDialog() != duplicates && latestDialogTexts().contains(text(R.string.done)));
+        waitUntil("ignore saved", () -> ShadowDialog.getLatestDialog() != duplicates && latestDialogTexts().contains(str(R.string.done)));
         assertEquals(List.of(":apple=old//", ":pear=green//", ":apple=new//"), terms(uid));
 
         Accounts.user(uid).slot = 4;
         pickGroup(screen, pickFile(screen, "T,D,P,E\napple,x,,\nplum,purple,,\nkiwi,brown,,\n"), "");
-        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(text(R.string.CSVUploadModeSaveWithoutDuplicates)));
+        waitUntil("the duplicates dialog", () -> latestDialogTexts().contains(str(R.string.CSVUploadModeSaveWithoutDuplicates)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radio_button_three).performClick();
         dialog.findViewById(R.id.button_action).performClick();
-        waitUntil("the slot dialog", () -> latestDialogTexts().contains(text(R.string.SlotNeedMessage)));
+        waitUntil("the slot dialog", () -> latestDialogTexts().contains(str(R.string.SlotNeedMessage)));
         assertEquals(3, Terms.terms(uid).size());
     }
 
@@ -123,10 +123,10 @@ public class CsvImportTest extends SettingsTabTest {
         CsvImportActivity screen = openImport();
 
         pickFile(screen, "term,definition\napple,red\n");
-        assertTrue(latestDialogTexts().contains(text(R.string.WrongCSVHeaderErrorMessage)));
+        assertTrue(latestDialogTexts().contains(str(R.string.WrongCSVHeaderErrorMessage)));
 
         pickFile(screen, "");
-        assertTrue(latestDialogTexts().contains(text(R.string.CSVDetactErrorMessage)));
+        assertTrue(latestDialogTexts().contains(str(R.string.CSVDetactErrorMessage)));
 
         screen.findViewById(R.id.button_upload).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
@@ -136,7 +136,7 @@ public class CsvImportTest extends SettingsTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         screen.findViewById(R.id.button_upload).performClick();
         idle();
-        assertEquals(text(R.string.NoFoundGoogleDriveApp), toast());
+        assertEquals(str(R.string.NoFoundGoogleDriveApp), toast());
         assertEquals(0, Terms.terms(uid).size());
     }
 
@@ -151,13 +151,13 @@ public class CsvImportTest extends SettingsTabTest {
         CsvImportActivity screen = openImport(main);
 
         pickGroup(screen, pickFile(screen, "T,D,P,E\napple,a red fruit,,\npear,a green fruit,,\n"), "Fruit");
-        waitUntil("the saved toast", () -> text(R.string.downloadsuccess).equals(toast()));
+        waitUntil("the saved toast", () -> str(R.string.downloadsuccess).equals(toast()));
         List<String> words = new ArrayList<>();
         for (Word w : Realm.getDefaultInstance().where(Word.class).findAll()) words.add(w.getGroup() + ":" + w.getWord() + "=" + w.getMean());
         assertEquals(List.of("Fruit:apple=a red fruit", "Fruit:pear=a green fruit"), words);
 
         pickGroup(screen, pickFile(screen, "T,D,P,E\napple,a red fruit,,\nplum,purple,,\nkiwi,brown,,\n"), "Fruit");
-        waitUntil("the slot dialog", () -> latestDialogTexts().contains(text(R.string.SlotNeedMessage)));
+        waitUntil("the slot dialog", () -> latestDialogTexts().contains(str(R.string.SlotNeedMessage)));
         assertEquals(2, Realm.getDefaultInstance().where(Word.class).count());
         assertEquals(0, Terms.terms(uid).size());
     }

@@ -36,7 +36,7 @@ public class GroupsTest extends TermsTestBase {
     /** Opens the group picker from the term list's group row, loaded. */
     private GroupSelectActivity openPicker(MainActivity activity) {
         click(listView(activity).findViewById(R.id.group_select_view));
-        GroupSelectActivity picker = nextStarted(activity, GroupSelectActivity.class);
+        GroupSelectActivity picker = next(activity, GroupSelectActivity.class);
         waitUntil("groups loaded", () -> picker.findViewById(R.id.block_view).getVisibility() != View.VISIBLE
                 && !groupRows(list(picker)).isEmpty());
         return picker;
@@ -76,7 +76,7 @@ public class GroupsTest extends TermsTestBase {
     /** Picks a language on the language screen GroupAddActivity opened. */
     private static void pickLanguage(GroupAddActivity add, String code) {
         click(add.findViewById(R.id.language_setting_view));
-        LanguageSelectActivity languages = nextStarted(add, LanguageSelectActivity.class);
+        LanguageSelectActivity languages = next(add, LanguageSelectActivity.class);
         rows(list(languages));
         clickText(list(languages), LanguageManager.makeLanguageStringWithCode(languages, code));
         returnResult(add, languages);
@@ -142,7 +142,7 @@ public class GroupsTest extends TermsTestBase {
         GroupSelectActivity picker = openPicker(startOnTermList());
 
         click(picker.findViewById(R.id.button_add));
-        GroupAddActivity add = nextStarted(picker, GroupAddActivity.class);
+        GroupAddActivity add = next(picker, GroupAddActivity.class);
         type(add.findViewById(R.id.text_field_group), "Verbs");
         pickLanguage(add, "en");
         done(add);
@@ -160,7 +160,7 @@ public class GroupsTest extends TermsTestBase {
         Terms.group(uid, "Verbs");
         GroupSelectActivity picker = openPicker(startOnTermList());
         click(picker.findViewById(R.id.button_add));
-        GroupAddActivity add = nextStarted(picker, GroupAddActivity.class);
+        GroupAddActivity add = next(picker, GroupAddActivity.class);
 
         done(add);
         assertTrue(dialogShows(str(R.string.group_short_string)));
@@ -184,7 +184,7 @@ public class GroupsTest extends TermsTestBase {
         assertEquals(View.GONE, picker.findViewById(R.id.collection_setting_view).getVisibility());
 
         click(picker.findViewById(R.id.button_add));
-        GroupAddActivity add = nextStarted(picker, GroupAddActivity.class);
+        GroupAddActivity add = next(picker, GroupAddActivity.class);
         type(add.findViewById(R.id.text_field_group), "Verbs");
         pickLanguage(add, "en");
         done(add);
@@ -205,7 +205,7 @@ public class GroupsTest extends TermsTestBase {
         GroupSelectActivity picker = openPicker(startOnTermList());
 
         groupMenu(picker, "Verbs", R.string.Edit);
-        GroupAddActivity edit = nextStarted(picker, GroupAddActivity.class);
+        GroupAddActivity edit = next(picker, GroupAddActivity.class);
         type(edit.findViewById(R.id.text_field_group), "Actions");
         done(edit);
         waitUntil("renamed", edit::isFinishing);
@@ -217,7 +217,7 @@ public class GroupsTest extends TermsTestBase {
 
         // The language is saved as soon as it is picked.
         groupMenu(picker, "Actions", R.string.Edit);
-        GroupAddActivity language = nextStarted(picker, GroupAddActivity.class);
+        GroupAddActivity language = next(picker, GroupAddActivity.class);
         pickLanguage(language, "fr");
         waitUntil("language saved", language::isFinishing);
         assertEquals("fr", Terms.findGroup(uid, "Actions").language);
@@ -235,7 +235,7 @@ public class GroupsTest extends TermsTestBase {
         tap(picker, "Nouns");
         click(picker.findViewById(R.id.button_edit));
         clickText(latestDialog(), str(R.string.GroupMergeButton));
-        GroupAddActivity merge = nextStarted(picker, GroupAddActivity.class);
+        GroupAddActivity merge = next(picker, GroupAddActivity.class);
         type(merge.findViewById(R.id.text_field_group), "Words");
         pickLanguage(merge, "en");
         done(merge);

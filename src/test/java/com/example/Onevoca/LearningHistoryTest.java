@@ -45,11 +45,11 @@ public class LearningHistoryTest extends LearningTest {
         waitUntil("the flames", () -> text(main.getWindow().getDecorView(), R.id.text_view_flame).equals("3"));
         main.findViewById(R.id.my_flame_container_view).performClick();
         idle();
-        assertTrue(visibleTexts(latestDialogView()).contains(str(R.string.LearningGoalInProgressMessage, "3")));
+        assertTrue(visibleTexts(latestDialog()).contains(str(R.string.LearningGoalInProgressMessage, "3")));
 
         main.findViewById(R.id.layout_goal).performClick();
         idle();
-        clickText(latestDialogView(), str(R.string.LearningTodayGoalSettingDialogTitle));
+        clickText(latestDialog(), str(R.string.LearningTodayGoalSettingDialogTitle));
         CountPickerActivity picker = next(main, CountPickerActivity.class);
         ((EditText) picker.findViewById(R.id.picker_value_edit_text)).setText("1");
         picker.findViewById(R.id.button_right_text).performClick();
@@ -136,7 +136,7 @@ public class LearningHistoryTest extends LearningTest {
 
         review.findViewById(R.id.learning_range_setting_view).performClick();
         idle();
-        clickText(latestDialogView(), str(R.string.LearningWeekLearnedText));
+        clickText(latestDialog(), str(R.string.LearningWeekLearnedText));
         waitUntil("the week's terms", () -> count.getText().toString().equals(str(R.string.LearningReviewTermCountText, "3")));
         review.findViewById(R.id.answer_type_correct_button).performClick();
         review.findViewById(R.id.answer_type_incorrect_button).performClick(); // the last type stays ticked

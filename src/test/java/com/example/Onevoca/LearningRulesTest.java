@@ -110,8 +110,8 @@ public class LearningRulesTest extends LearningTest {
     private void expectNoData(int card, Class<? extends Activity> game) {
         Activity screen = startFromTab(card, game);
         waitUntil("the no-data dialog", () -> ShadowDialog.getLatestDialog() != null
-                && visibleTexts(latestDialogView()).contains(str(R.string.LEARNING_NO_DATA_DIALOG_MESSAGE)));
-        clickText(latestDialogView(), str(R.string.confirm));
+                && visibleTexts(latestDialog()).contains(str(R.string.LEARNING_NO_DATA_DIALOG_MESSAGE)));
+        clickText(latestDialog(), str(R.string.confirm));
         assertTrue(screen.isFinishing());
         ShadowDialog.reset();
     }

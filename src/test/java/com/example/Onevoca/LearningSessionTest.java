@@ -77,11 +77,11 @@ public class LearningSessionTest extends LearningTest {
         idle();
         setup.findViewById(R.id.level_setting_view).performClick();
         idle();
-        latestDialogView().findViewById(R.id.level_two_check_box).performClick();
-        latestDialogView().findViewById(R.id.level_three_check_box).performClick();
+        latestDialog().findViewById(R.id.level_two_check_box).performClick();
+        latestDialog().findViewById(R.id.level_three_check_box).performClick();
         setup.findViewById(R.id.quiz_mode_setting_view).performClick();
         idle();
-        clickText(latestDialogView(), str(R.string.present_mean));
+        clickText(latestDialog(), str(R.string.present_mean));
         setup.findViewById(R.id.quiz_count_setting_view).performClick();
         idle();
         CountPickerActivity picker = next(setup, CountPickerActivity.class);
@@ -299,7 +299,7 @@ public class LearningSessionTest extends LearningTest {
         // review this section, wrong terms only: dog alone
         result.findViewById(R.id.section_review_button).performClick();
         idle();
-        clickText(latestDialogView(), str(R.string.LearningReveiwThisSectionWrongTermsOnlyButton));
+        clickText(latestDialog(), str(R.string.LearningReveiwThisSectionWrongTermsOnlyButton));
         returnResult(game, result);
         assertEquals(List.of("dog"), cardTexts(game).subList(0, 1));
         game.findViewById(R.id.button_got).performClick();
@@ -341,7 +341,7 @@ public class LearningSessionTest extends LearningTest {
         assertTrue(setup.findViewById(R.id.container_autoplay_learning_setting_view).isShown());
         setup.findViewById(R.id.autoplay_mode_setting_view).performClick();
         idle();
-        clickText(latestDialogView(), str(R.string.BlinkerModeTime));
+        clickText(latestDialog(), str(R.string.BlinkerModeTime));
         assertFalse(setup.findViewById(R.id.autoplay_read_definition_setting_view).isShown());
         setup.findViewById(R.id.autoplay_repeat_count_setting_view).performClick();
         idle();
@@ -366,7 +366,7 @@ public class LearningSessionTest extends LearningTest {
             idle();
         }
         assertEquals(List.of("cat", "dog", "cat", "dog"), shown);
-        assertTrue(visibleTexts(latestDialogView()).contains(str(R.string.LearningBlinkLastCardMessage)));
+        assertTrue(visibleTexts(latestDialog()).contains(str(R.string.LearningBlinkLastCardMessage)));
         assertTrue(Terms.terms(uid).stream().allMatch(t -> t.exp == 0));
     }
 
@@ -398,7 +398,7 @@ public class LearningSessionTest extends LearningTest {
         LearningStartActivity setup = next(main, LearningStartActivity.class);
         setup.findViewById(R.id.start_button).performClick();
         idle();
-        View dialog = latestDialogView();
+        View dialog = latestDialog();
         assertTrue(visibleTexts(dialog).contains(str(R.string.LearningContinueMessage)));
         dialog.findViewById(R.id.radio_button_two).performClick();
         dialog.findViewById(R.id.button_action).performClick();

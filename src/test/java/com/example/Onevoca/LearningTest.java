@@ -27,10 +27,6 @@ import java.time.Duration;
 public abstract class LearningTest extends AppTest {
     protected MainActivity main;
 
-    protected static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     /** Lets time pass on the main looper (animations, delayed posts). */
     protected static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -49,16 +45,6 @@ public abstract class LearningTest extends AppTest {
                 && main.findViewById(R.id.text_goal_message) != null
                 && ((TextView) main.findViewById(R.id.text_goal_message)).length() > 0);
         return (LearningSelectFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainFrmae);
-    }
-
-    /** The screen the given one started last, created from the intent it was started with. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
     }
 
     /** Hands the finished child's result back to the screen that started it. */
@@ -83,36 +69,4 @@ public abstract class LearningTest extends AppTest {
         return next(main, game);
     }
 
-    protected static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing this text (the nearest clickable one holding it). */
-    protected static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no \"" + text + "\" in " + visibleTexts(root), v);
-        View start = v;
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        if (v == null) {
-            StringBuilder chain = new StringBuilder();
-            for (View u = start; u != null; u = u.getParent() instanceof View ? (View) u.getParent() : null) chain.append(u.getClass().getSimpleName()).append(u.isClickable() ? "*" : "").append(" < ");
-            throw new AssertionError("nothing to tap around \"" + text + "\": " + chain);
-        }
-        v.performClick();
-        idle();
-    }
-
-    protected static View latestDialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
 }

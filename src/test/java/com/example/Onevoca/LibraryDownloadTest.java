@@ -24,7 +24,7 @@ public class LibraryDownloadTest extends LibraryTestBase {
         post = Library.share("bob", "Fruit words", "apple", "사과", "pear", "배", "plum", "자두");
         View home = openLibrary().requireView();
         waitUntil("Bob's post", () -> shows(home.findViewById(R.id.recycler_view_recent), "Fruit words"));
-        tap(home.findViewById(R.id.recycler_view_recent), "Fruit words");
+        clickText(home.findViewById(R.id.recycler_view_recent), "Fruit words");
         ShareTermsActivity terms = next(main, ShareTermsActivity.class);
         waitUntil("the post's terms", () -> shows(root(terms), "apple") && shows(root(terms), "자두"));
         return terms;
@@ -34,7 +34,7 @@ public class LibraryDownloadTest extends LibraryTestBase {
         terms.findViewById(R.id.button_right_text).performClick();
         idle();
         assertTrue(shows(latestDialog(), terms.getString(R.string.ShareAllDownloadMessage, 3)));
-        tap(latestDialog(), terms.getString(R.string.confirm));
+        clickText(latestDialog(), terms.getString(R.string.confirm));
         return nextIntent(terms, GroupSelectActivity.class);
     }
 
@@ -62,7 +62,7 @@ public class LibraryDownloadTest extends LibraryTestBase {
 
         downloadOne(terms, "apple");
         waitUntil("the slot message", () -> dialogShows(terms.getString(R.string.SlotNeedMessage)));
-        tap(latestDialog(), terms.getString(R.string.cancel));
+        clickText(latestDialog(), terms.getString(R.string.cancel));
         pickGroups(terms, downloadAll(terms), "fruit");
         waitUntil("the slot message again", () -> dialogShows(terms.getString(R.string.SlotNeedMessage)));
 
@@ -107,7 +107,7 @@ public class LibraryDownloadTest extends LibraryTestBase {
         downloadOne(terms, "pear");
         waitUntil("the duplicate question", () -> dialogShows(terms.getString(R.string.DuplicatedTermMessage)));
         assertEquals(2, Terms.terms(me).size());
-        tap(latestDialog(), terms.getString(R.string.confirm));
+        clickText(latestDialog(), terms.getString(R.string.confirm));
         waitUntil("pear saved anyway", () -> Terms.terms(me).size() == 3);
         assertEquals("배", Terms.terms(me).get(2).definition);
     }

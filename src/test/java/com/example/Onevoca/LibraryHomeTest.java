@@ -35,7 +35,7 @@ public class LibraryHomeTest extends LibraryTestBase {
         System.out.println(visibleTexts(view));
         assertTrue(shows(view, "Old list"));
 
-        tap(view, main.getString(R.string.SevenDaysItemTitle));
+        clickText(view, main.getString(R.string.SevenDaysItemTitle));
         waitUntil("the week's posts", () -> !shows(view.findViewById(R.id.recycler_view_popular), "Old list"));
         assertTrue(shows(view.findViewById(R.id.recycler_view_popular), "Fruit words"));
         assertTrue(shows(view.findViewById(R.id.recycler_view_recent), "Old list"));
@@ -48,7 +48,7 @@ public class LibraryHomeTest extends LibraryTestBase {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
         Library.putProfileImage(me, jpeg.toByteArray());
-        // Picasso's own provider, which a device's merged manifest starts, gives Picasso its context.
+        // Robolectric doesn't start the manifest's provider, which gives Picasso its context.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 
         View view = openLibrary().requireView();

@@ -60,10 +60,10 @@ public class LibraryListsTest extends LibraryTestBase {
         waitUntil("the popular posts", () -> subjects(list).size() == 3);
 
         assertEquals(List.of("Liked list", "Old list", "Fresh list"), subjects(list));
-        tap(root(popular), popular.getString(R.string.SevenDaysItemTitle));
+        clickText(root(popular), popular.getString(R.string.SevenDaysItemTitle));
         waitUntil("the week's posts", () -> subjects(list).size() == 2);
         assertEquals(List.of("Liked list", "Fresh list"), subjects(list));
-        tap(list, "Liked list");
+        clickText(list, "Liked list");
         next(popular, ShareTermsActivity.class);
         popular.findViewById(R.id.button_search).performClick();
         idle();
@@ -79,7 +79,7 @@ public class LibraryListsTest extends LibraryTestBase {
         waitUntil("the recent posts", () -> subjects(list).size() == 3);
 
         assertEquals(List.of("Liked list", "Fresh list", "Old list"), subjects(list));
-        tap(root(recent), recent.getString(R.string.UploadPostToTeam));
+        clickText(root(recent), recent.getString(R.string.UploadPostToTeam));
         next(recent, ShareActivity.class);
         recent.findViewById(R.id.button_right_image).performClick();
         idle();

@@ -31,8 +31,8 @@ public class LibraryModerationTest extends LibraryTestBase {
         View recent = recentOnHome();
 
         longTap(recent, "Fruit words");
-        tap(latestDialog(), main.getString(R.string.reportshare));
-        tap(latestDialog(), main.getString(R.string.ShareUserReportAbusive));
+        clickText(latestDialog(), main.getString(R.string.reportshare));
+        clickText(latestDialog(), main.getString(R.string.ShareUserReportAbusive));
         waitUntil("the report", () -> main.getString(R.string.ShareUserReportComplete).equals(toast()));
         assertEquals(1, Library.REPORTS.size());
         assertEquals(post.id, Library.REPORTS.get(0).postId);
@@ -40,8 +40,8 @@ public class LibraryModerationTest extends LibraryTestBase {
         assertEquals(me, Library.REPORTS.get(0).reporter);
 
         longTap(recent, "Fruit words");
-        tap(latestDialog(), main.getString(R.string.ShareUserBlock));
-        tap(latestDialog(), main.getString(R.string.confirm));
+        clickText(latestDialog(), main.getString(R.string.ShareUserBlock));
+        clickText(latestDialog(), main.getString(R.string.confirm));
         waitUntil("the block", () -> main.getString(R.string.ShareUserBlockCompleteMessage).equals(toast()));
         waitUntil("Bob's post gone", () -> !shows(recent, "Fruit words"));
         assertTrue(Library.blockedBy(me).contains("bob"));
@@ -55,7 +55,7 @@ public class LibraryModerationTest extends LibraryTestBase {
 
         longTap(recent, "Fruit words");
         assertFalse(shows(latestDialog(), main.getString(R.string.reportshare)));
-        tap(latestDialog(), main.getString(R.string.delete));
+        clickText(latestDialog(), main.getString(R.string.delete));
         waitUntil("my post gone", () -> !shows(recent, "Fruit words"));
         assertTrue(Library.POSTS.isEmpty());
     }
@@ -81,8 +81,8 @@ public class LibraryModerationTest extends LibraryTestBase {
         assertTrue(((TextView) page.findViewById(R.id.text_view_username)).getText().toString().endsWith(" Bob"));
         page.findViewById(R.id.button_more).performClick();
         idle();
-        tap(latestDialog(), page.getString(R.string.reportshare));
-        tap(latestDialog(), page.getString(R.string.ShareUserReportAbusive));
+        clickText(latestDialog(), page.getString(R.string.reportshare));
+        clickText(latestDialog(), page.getString(R.string.ShareUserReportAbusive));
         waitUntil("the report", () -> !Library.REPORTS.isEmpty());
         assertEquals("bob", Library.REPORTS.get(0).userId);
     }

@@ -39,7 +39,7 @@ public class LibrarySearchTest extends LibraryTestBase {
 
         searchView.editText.setText("fruit");
         waitUntil("the search results again", () -> shows(results, "Fruit words"));
-        tap(results, "Fruit words");
+        clickText(results, "Fruit words");
         next(search, ShareTermsActivity.class);
     }
 }

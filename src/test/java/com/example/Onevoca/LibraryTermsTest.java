@@ -61,7 +61,7 @@ public class LibraryTermsTest extends LibraryTestBase {
 
         List<String> texts = visibleTexts(hot.findViewById(R.id.recycler_view));
         assertTrue(texts.indexOf("apple") < texts.indexOf("pear"));
-        tap(hot.findViewById(R.id.recycler_view), "apple");
+        clickText(hot.findViewById(R.id.recycler_view), "apple");
         Intent detailIntent = nextIntent(hot, TermActivity.class);
         assertEquals(2, ((PopularTerm) detailIntent.getSerializableExtra(TermActivity.KEY_TERM)).getLearningCount());
         TermActivity detail = org.robolectric.Robolectric.buildActivity(TermActivity.class, detailIntent).setup().get();
@@ -114,7 +114,7 @@ public class LibraryTermsTest extends LibraryTestBase {
         Library.Post post = Library.share("bob", "Fruit words", "apple", "사과", "pear", "배");
         View home = openLibrary().requireView();
         waitUntil("Bob's post", () -> shows(home, "Fruit words"));
-        tap(home.findViewById(R.id.recycler_view_recent), "Fruit words");
+        clickText(home.findViewById(R.id.recycler_view_recent), "Fruit words");
         ShareTermsActivity terms = next(main, ShareTermsActivity.class);
         terms.findViewById(R.id.button_test).performClick();
         idle();

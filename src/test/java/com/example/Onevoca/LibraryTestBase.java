@@ -34,39 +34,8 @@ public abstract class LibraryTestBase extends AppTest {
         return library;
     }
 
-    /** The activity the given one started last, built from the intent it was started with. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    protected static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     protected static boolean shows(View root, String text) {
         return findText(root, text) != null;
-    }
-
-    /** Taps the nearest clickable view around the text, as a finger on that row does. */
-    protected static void tap(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("not shown: " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle();
     }
 
     protected static void longTap(View root, String text) {
@@ -79,23 +48,6 @@ public abstract class LibraryTestBase extends AppTest {
 
     protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** The dialog shown last, with its view tree. */
-    protected static View latestDialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.getWindow().getDecorView();
-    }
-
-    /** Whether a dialog is showing this text (false while none was shown). */
-    protected static boolean dialogShows(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
-    }
-
-    protected static String toast() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Answers the activity's last started activity (e.g. the group picker) with the groups a user checked. */

@@ -59,7 +59,7 @@ public class LibraryUploadTest extends LibraryTestBase {
         assertEquals(1, Library.POSTS.size());
         assertEquals("TOEIC basics", Library.POSTS.get(0).subject);
         assertEquals(2, Library.POSTS.get(0).terms.size());
-        tap(latestDialog(), share.getString(R.string.confirm));
+        clickText(latestDialog(), share.getString(R.string.confirm));
         assertTrue(share.isFinishing());
         assertEquals(ShareActivity.RESULT_ADDED, shadowOf(share).getResultCode());
         shadowOf(main).receiveResult(shareIntent, ShareActivity.RESULT_ADDED, null);

@@ -79,14 +79,14 @@ public class NotificationSettingsTest extends SettingsTabTest {
         Terms.addTerm(uid, "Fruit", "apple", "a red fruit");
         Terms.addTerm(uid, "Other", "stone", "a rock");
         NotificationsSettingActivity screen = openNotificationSettings();
-        assertEquals(text(R.string.NotiTypeWord), value(screen, R.id.type_setting_view));
-        assertEquals(text(R.string.all_groups), value(screen, R.id.group_setting_view));
+        assertEquals(str(R.string.NotiTypeWord), value(screen, R.id.type_setting_view));
+        assertEquals(str(R.string.all_groups), value(screen, R.id.group_setting_view));
         assertEquals("1 h", value(screen, R.id.interval_setting_view));
         DataServices.NotificationSettings stored = DataServices.notifications(uid);
 
         screen.findViewById(R.id.type_setting_view).performClick();
-        tapInDialog(text(R.string.NotiTypeMean));
-        waitUntil("the type", () -> text(R.string.NotiTypeMean).equals(value(screen, R.id.type_setting_view)));
+        tapInDialog(str(R.string.NotiTypeMean));
+        waitUntil("the type", () -> str(R.string.NotiTypeMean).equals(value(screen, R.id.type_setting_view)));
         assertEquals("mean", stored.type);
 
         Intent groupPicker = tap(screen, R.id.group_setting_view);
@@ -98,7 +98,7 @@ public class NotificationSettingsTest extends SettingsTabTest {
         screen.findViewById(R.id.level_setting_view).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.level_one_check_box).performClick();
-        waitUntil("the levels", () -> value(screen, R.id.level_setting_view).equals(text(R.string.level_two) + ", " + text(R.string.level_three)));
+        waitUntil("the levels", () -> value(screen, R.id.level_setting_view).equals(str(R.string.level_two) + ", " + str(R.string.level_three)));
         assertEquals("1,2", stored.levelFilter);
 
         screen.findViewById(R.id.interval_setting_view).performClick();
@@ -118,7 +118,7 @@ public class NotificationSettingsTest extends SettingsTabTest {
         range.findViewById(R.id.list_check_view_do_not_notify).performClick();
         waitUntil("no notifications", () -> "none".equals(stored.range));
         shadowOf(screen).receiveResult(rangeIntent, shadowOf(range).getResultCode(), null);
-        waitUntil("the range label", () -> text(R.string.do_not_notify).equals(value(screen, R.id.range_setting_view)));
+        waitUntil("the range label", () -> str(R.string.do_not_notify).equals(value(screen, R.id.range_setting_view)));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class NotificationSettingsTest extends SettingsTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
         idle();
 
-        assertEquals(text(R.string.fcm_interval_error_message), toast());
+        assertEquals(str(R.string.fcm_interval_error_message), toast());
         assertEquals(60, DataServices.notifications(uid).interval);
         assertEquals("1 h", value(screen, R.id.interval_setting_view));
     }
@@ -157,8 +157,8 @@ public class NotificationSettingsTest extends SettingsTabTest {
         shadowOf(manager).setNotificationsEnabled(false);
 
         NotificationsSettingActivity screen = openNotificationSettings();
-        assertTrue(latestDialogTexts().contains(text(R.string.NotificationPermissionNeedMessage)));
-        tapInDialog(text(R.string.setting));
+        assertTrue(latestDialogTexts().contains(str(R.string.NotificationPermissionNeedMessage)));
+        tapInDialog(str(R.string.setting));
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }

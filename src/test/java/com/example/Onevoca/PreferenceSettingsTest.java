@@ -65,12 +65,12 @@ public class PreferenceSettingsTest extends SettingsTabTest {
         assertEquals("Hard", value(screen, R.id.setting_view_level_one_string));
         name.setText("");
         assertNull(prefs.getTermLevelOneString());
-        assertEquals(text(R.string.level_one), value(screen, R.id.setting_view_level_one_string));
+        assertEquals(str(R.string.level_one), value(screen, R.id.setting_view_level_one_string));
 
         Intent pick = tap(screen, R.id.setting_view_level_two_color);
         assertEquals("termLevels", pick.getStringExtra("COLOR_SET_LIST"));
         ColorSelectActivity colors = open(ColorSelectActivity.class, pick);
-        tapText(colors.getWindow().getDecorView(), "Red");
+        clickText(colors.getWindow().getDecorView(), "Red");
         shadowOf(screen).receiveResult(pick, shadowOf(colors).getResultCode(), shadowOf(colors).getResultIntent());
         assertEquals(IconColor.from(screen, IconColorSet.red).getHexString(), prefs.getTermLevelTwoColor());
     }
@@ -85,9 +85,9 @@ public class PreferenceSettingsTest extends SettingsTabTest {
 
         display.findViewById(R.id.setting_view_type).performClick();
         idle();
-        tapInDialog(text(R.string.TermListSettingCardStyleHideDefinition));
+        tapInDialog(str(R.string.TermListSettingCardStyleHideDefinition));
         assertEquals(SharedPrefManager.MainQuestionType.TERM, new SharedPrefManager(display).getMainQuestionType());
-        assertEquals(text(R.string.TermListSettingCardStyleHideDefinition), value(display, R.id.setting_view_type));
+        assertEquals(str(R.string.TermListSettingCardStyleHideDefinition), value(display, R.id.setting_view_type));
         assertEquals(TermListSettingActivity.RESULT_VALUE_CHANGED, shadowOf(display).getResultCode());
 
         main.findViewById(R.id.button_settings).performClick();
@@ -116,7 +116,7 @@ public class PreferenceSettingsTest extends SettingsTabTest {
         addSettings.findViewById(R.id.showing_memo_check_button).performClick();
         addSettings.findViewById(R.id.setting_view_enter_key).performClick();
         idle();
-        tapInDialog(text(R.string.TermAddLineBreakModeLineBreak));
+        tapInDialog(str(R.string.TermAddLineBreakModeLineBreak));
         assertEquals(!alert, prefs.isShowDuplicatedTermAlert());
         assertEquals(!memo, prefs.isShowTermAddMemo());
         assertEquals(SharedPrefManager.TermAddEnterKeyMode.lineBreak, prefs.getTermAddEnterKeyMode());

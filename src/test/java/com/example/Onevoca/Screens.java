@@ -22,9 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Helpers to drive the app's screens as a user does: open what the app starts, type, tap, read. */
 abstract class Screens extends AppTest {
-    static String text(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
 
     /** The intent of the next screen the app started, waiting for server answers until there is one. */
     static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
@@ -57,31 +54,6 @@ abstract class Screens extends AppTest {
     static void type(View field, String value) {
         ((EditText) field.findViewById(R.id.edit_text_contents)).setText(value);
         idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** Taps the view that shows this text, or the nearest parent that takes the tap. */
-    static void clickText(View root, String label) {
-        View view = find(root, label);
-        assertNotNull("no view shows \"" + label + "\" in " + visibleTexts(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        click(view);
-    }
-
-    private static View find(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The dialog on screen once one showing this text appears. */

@@ -50,7 +50,7 @@ public class SlotsTest extends SettingsTabTest {
         MainActivity main = openSettingsTab();
 
         waitForSlotText(main, "2/1,200");
-        assertTrue(slotText(main).startsWith(text(R.string.MySlots)));
+        assertTrue(slotText(main).startsWith(str(R.string.MySlots)));
     }
 
     @Test
@@ -63,13 +63,13 @@ public class SlotsTest extends SettingsTabTest {
         SlotExpandFragment sheet = sheet(main, SlotExpandFragment.class);
         waitUntil("the products", () -> visibleTexts(sheet.getView()).contains("$0.99"));
         sheet.getView().findViewById(R.id.button_purchase).performClick();
-        waitUntil("the cancel toast", () -> text(R.string.PurchaseCanceld).equals(toast()));
+        waitUntil("the cancel toast", () -> str(R.string.PurchaseCanceld).equals(toast()));
         assertEquals(500, Accounts.user(uid).slot);
 
         BillingClient.payNextBillingFlowForTest();
         sheet.getView().findViewById(R.id.slot_item_view_20000).performClick();
         sheet.getView().findViewById(R.id.button_purchase).performClick();
-        waitUntil("the purchase toast", () -> text(R.string.PurchaseFinised).equals(toast()));
+        waitUntil("the purchase toast", () -> str(R.string.PurchaseFinised).equals(toast()));
 
         assertEquals(20500, Accounts.user(uid).slot);
         waitForSlotText(main, "0/20,500");
@@ -87,20 +87,20 @@ public class SlotsTest extends SettingsTabTest {
         EditText email = sheet.getView().findViewById(R.id.text_field_email).findViewById(R.id.edit_text_contents);
 
         sheet.getView().findViewById(R.id.button_purchase).performClick();
-        assertEquals(text(R.string.SlotPresentNoEmailErrorMessage), toast());
+        assertEquals(str(R.string.SlotPresentNoEmailErrorMessage), toast());
 
         email.setText("nobody@example.com");
         sheet.getView().findViewById(R.id.button_purchase).performClick();
-        waitUntil("the unknown-user toast", () -> text(R.string.SlotPresentNoUserErrorMessage).equals(toast()));
+        waitUntil("the unknown-user toast", () -> str(R.string.SlotPresentNoUserErrorMessage).equals(toast()));
 
         email.setText("friend@example.com");
         sheet.getView().findViewById(R.id.button_purchase).performClick();
-        waitUntil("the cancel toast", () -> text(R.string.PurchaseCanceld).equals(toast()));
+        waitUntil("the cancel toast", () -> str(R.string.PurchaseCanceld).equals(toast()));
         assertEquals(Accounts.DEFAULT_SLOT, friend.slot);
 
         BillingClient.payNextBillingFlowForTest();
         sheet.getView().findViewById(R.id.button_purchase).performClick();
-        waitUntil("the gift toast", () -> text(R.string.SlotPresentedMessage).equals(toast()));
+        waitUntil("the gift toast", () -> str(R.string.SlotPresentedMessage).equals(toast()));
         assertEquals(Accounts.DEFAULT_SLOT + 5000, friend.slot);
     }
 

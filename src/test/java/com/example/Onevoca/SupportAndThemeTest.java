@@ -56,7 +56,7 @@ public class SupportAndThemeTest extends SettingsTabTest {
         forgetActivitiesOfEarlierTests(main);
         main.findViewById(R.id.dark_mode_setting_view).performClick();
         idle();
-        tapInDialog(text(R.string.ThemeSettingDarkMode));
+        tapInDialog(str(R.string.ThemeSettingDarkMode));
 
         assertEquals(SharedPrefManager.Theme.dark, new SharedPrefManager(main).getTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -74,12 +74,12 @@ public class SupportAndThemeTest extends SettingsTabTest {
 
         main.findViewById(R.id.announcement).performClick();
         idle();
-        assertEquals(text(R.string.UnknownUrlErrorMessage), toast());
+        assertEquals(str(R.string.UnknownUrlErrorMessage), toast());
 
         installAppFor("https://webapp.example");
         assertEquals("https://webapp.example", tap(main, R.id.web_setting_view).getDataString());
-        installAppFor(text(R.string.privacy_policy_url));
-        assertEquals(text(R.string.privacy_policy_url), tap(main, R.id.privacy_setting_view).getDataString());
+        installAppFor(str(R.string.privacy_policy_url));
+        assertEquals(str(R.string.privacy_policy_url), tap(main, R.id.privacy_setting_view).getDataString());
 
         installAppFor("https://instagram.com/vocab_app_demo");
         assertEquals("https://instagram.com/vocab_app_demo", tap(main, R.id.instagram_setting_view).getDataString());

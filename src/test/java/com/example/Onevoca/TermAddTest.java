@@ -30,7 +30,7 @@ public class TermAddTest extends TermsTestBase {
 
     private TermAddActivity openAdd(MainActivity activity) {
         click(listView(activity).findViewById(R.id.button_term_add));
-        return nextStarted(activity, TermAddActivity.class);
+        return next(activity, TermAddActivity.class);
     }
 
     private static void fill(TermAddActivity add, String term, String definition) {
@@ -50,7 +50,7 @@ public class TermAddTest extends TermsTestBase {
         TermAddActivity add = openAdd(activity);
 
         click(add.findViewById(R.id.group_container_view));
-        GroupSelectActivity picker = nextStarted(add, GroupSelectActivity.class);
+        GroupSelectActivity picker = next(add, GroupSelectActivity.class);
         waitUntil("groups", () -> !groupRows(picker.findViewById(R.id.recycler_view)).isEmpty());
         clickText(picker.findViewById(R.id.recycler_view), "Fruits");
         click(picker.findViewById(R.id.button_right_text));

@@ -37,7 +37,7 @@ public class TermCardTest extends TermsTestBase {
     private static TermEditActivity edit(MainActivity activity, String term, String newDefinition) {
         openMenu(list(activity), term);
         clickText(latestDialog(), str(R.string.Edit));
-        TermEditActivity edit = nextStarted(activity, TermEditActivity.class);
+        TermEditActivity edit = next(activity, TermEditActivity.class);
         type(edit.findViewById(R.id.text_field_defi), newDefinition);
         click(edit.findViewById(R.id.button_right_text));
         return edit;
@@ -98,7 +98,7 @@ public class TermCardTest extends TermsTestBase {
 
         openMenu(list(activity), "apple");
         clickText(latestDialog(), str(R.string.group_change));
-        GroupSelectActivity picker = nextStarted(activity, GroupSelectActivity.class);
+        GroupSelectActivity picker = next(activity, GroupSelectActivity.class);
         waitUntil("groups", () -> !groupRows(picker.findViewById(R.id.recycler_view)).isEmpty());
         clickText(picker.findViewById(R.id.recycler_view), "Snacks");
         click(picker.findViewById(R.id.button_right_text));
@@ -166,7 +166,7 @@ public class TermCardTest extends TermsTestBase {
 
         openMenu(list(activity), "apple");
         clickText(latestDialog(), str(R.string.Edit));
-        TermEditActivity edit = nextStarted(activity, TermEditActivity.class);
+        TermEditActivity edit = next(activity, TermEditActivity.class);
         // Give this one the other's definition.
         String own = ((PlaceHolderTextFieldView) edit.findViewById(R.id.text_field_defi)).getText();
         type(edit.findViewById(R.id.text_field_defi), own.equals("사과") ? "애플" : "사과");

@@ -46,7 +46,7 @@ public class TermListBrowseTest extends TermsTestBase {
 
         // Group filter through the group picker.
         click(listView(activity).findViewById(R.id.group_select_view));
-        GroupSelectActivity picker = nextStarted(activity, GroupSelectActivity.class);
+        GroupSelectActivity picker = next(activity, GroupSelectActivity.class);
         waitUntil("groups", () -> !groupRows(picker.findViewById(R.id.recycler_view)).isEmpty());
         clickText(picker.findViewById(R.id.recycler_view), "Animals");
         click(picker.findViewById(R.id.button_right_text));

@@ -46,7 +46,7 @@ public class TermListToolsTest extends TermsTestBase {
         MainActivity activity = startOnTermList();
 
         openSettingsRow(activity, R.id.marked_term_container_view);
-        MarkedTermListActivity marked = nextStarted(activity, MarkedTermListActivity.class);
+        MarkedTermListActivity marked = next(activity, MarkedTermListActivity.class);
         waitUntil("the marked list", () -> shownTerms(list(marked)).equals(List.of("apple")));
         assertTrue(marked.findViewById(R.id.learn_button).isEnabled());
     }
@@ -58,7 +58,7 @@ public class TermListToolsTest extends TermsTestBase {
         MainActivity activity = startOnTermList();
 
         openSettingsRow(activity, R.id.marked_term_container_view);
-        MarkedTermListActivity marked = nextStarted(activity, MarkedTermListActivity.class);
+        MarkedTermListActivity marked = next(activity, MarkedTermListActivity.class);
         waitUntil("loaded", () -> marked.findViewById(R.id.block_view).getVisibility() != View.VISIBLE);
         assertTrue(shownTerms(list(marked)).isEmpty());
         assertFalse(marked.findViewById(R.id.learn_button).isEnabled());
@@ -71,7 +71,7 @@ public class TermListToolsTest extends TermsTestBase {
         Terms.addTerm(uid, "", "pear", "배");
         MainActivity activity = startOnTermList();
         click(listView(activity).findViewById(R.id.button_search));
-        TermListSearchActivity search = nextStarted(activity, TermListSearchActivity.class);
+        TermListSearchActivity search = next(activity, TermListSearchActivity.class);
         EditText text = ((SearchView) search.findViewById(R.id.search_view)).editText;
         View noResult = search.findViewById(R.id.layout_no_search_result);
 
@@ -80,7 +80,7 @@ public class TermListToolsTest extends TermsTestBase {
         waitUntil("no hits", () -> noResult.getVisibility() == View.VISIBLE);
 
         click(search.findViewById(R.id.button_right_text));
-        TermListSearchFilterActivity options = nextStarted(search, TermListSearchFilterActivity.class);
+        TermListSearchFilterActivity options = next(search, TermListSearchFilterActivity.class);
         click(options.findViewById(R.id.filter_memo));
         options.finish();
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -89,7 +89,7 @@ public class TermListToolsTest extends TermsTestBase {
 
         // "Add" opens the add screen with the search text; after saving, the search runs again.
         click(search.findViewById(R.id.button_add));
-        TermAddActivity add = nextStarted(search, TermAddActivity.class);
+        TermAddActivity add = next(search, TermAddActivity.class);
         type(add.findViewById(R.id.text_field_defi), "빨강");
         click(add.findViewById(R.id.real_button_save));
         waitUntil("saved and closed", add::isFinishing);
@@ -111,7 +111,7 @@ public class TermListToolsTest extends TermsTestBase {
         MainActivity activity = startOnTermList();
 
         openSettingsRow(activity, R.id.edit_button);
-        TermListEditActivity edit = nextStarted(activity, TermListEditActivity.class);
+        TermListEditActivity edit = next(activity, TermListEditActivity.class);
         View fab = edit.findViewById(R.id.button_edit);
         assertEquals(View.GONE, fab.getVisibility());
         rows(list(edit));
@@ -127,7 +127,7 @@ public class TermListToolsTest extends TermsTestBase {
 
         click(fab);
         click(edit.findViewById(R.id.button_group));
-        GroupSelectActivity picker = nextStarted(edit, GroupSelectActivity.class);
+        GroupSelectActivity picker = next(edit, GroupSelectActivity.class);
         waitUntil("groups", () -> !groupRows(list(picker)).isEmpty());
         clickText(list(picker), "Fruits");
         click(picker.findViewById(R.id.button_right_text));

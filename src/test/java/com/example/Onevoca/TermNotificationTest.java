@@ -65,7 +65,7 @@ public class TermNotificationTest extends SettingsTabTest {
         signIn("gone@example.com");
 
         TermNotificationActivity quiz = openPush("404");
-        waitUntil("the error", () -> ShadowToast.showedToast(text(R.string.no_exist_data)));
+        waitUntil("the error", () -> ShadowToast.showedToast(str(R.string.no_exist_data)));
 
         assertEquals(View.GONE, quiz.findViewById(R.id.layout_buttons).getVisibility());
     }

@@ -28,10 +28,6 @@ import java.util.List;
 /** Helpers for the terms & groups jobs: the term list tab, rows, menus, dialogs and pickers. */
 public abstract class TermsTestBase extends AppTest {
 
-    protected static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** Starts the app signed in and waits until the term list has loaded from the server. */
     protected MainActivity startOnTermList() {
         MainActivity activity = startApp();
@@ -91,32 +87,6 @@ public abstract class TermsTestBase extends AppTest {
         return null;
     }
 
-    /** Clicks the view showing this text (or the nearest ancestor that takes clicks). */
-    protected static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text + " in " + visibleTexts(root), view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    protected static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** Types into the EditText inside a custom field view. */
     protected static void type(View field, String text) {
         EditText editText = field instanceof EditText ? (EditText) field : firstEditText(field);
@@ -134,33 +104,6 @@ public abstract class TermsTestBase extends AppTest {
             }
         }
         return null;
-    }
-
-    protected static View latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
-    /** Whether the latest dialog is showing and shows this text. */
-    protected static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(text);
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The activity the given one started last, set up as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T nextStarted(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        if (!intent.getComponent().getClassName().equals(type.getName())) fail("started " + intent.getComponent());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
     }
 
     /** Hands the finished child's result back to the activity that started it. */

@@ -62,7 +62,7 @@ public class TranslateDictionaryJobsTest extends AppTest {
         activity.findViewById(R.id.translation_language_button).performClick();
         Intent languageSelect = shadowOf(activity).getNextStartedActivity();
         LanguageSelectActivity select = Robolectric.buildActivity(LanguageSelectActivity.class, languageSelect).setup().get();
-        SpeechJobsTest.clickText(select.getWindow().getDecorView(), "Japanese");
+        clickText(select.getWindow().getDecorView(), "Japanese");
         shadowOf(activity).receiveResult(languageSelect, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         waitUntil("the Japanese translation", () -> text(activity, R.id.text_view_translate_result).equals("[ja] apple"));
     }

@@ -33,7 +33,7 @@ public class CreateStudyGroupTest extends StudyGroupTest {
         assertTrue(done.isEnabled());
         done.performClick();
         waitUntil("created message", () -> dialogShows(str(R.string.CreatedStudyGroupMessage)));
-        click(dialog(), str(R.string.confirm));
+        clickText(dialog(), str(R.string.confirm));
         assertTrue(create.isFinishing());
         assertEquals(TeamCreateActivity.RESULT_CREATED_TEAM, shadowOf(create).getResultCode());
 
@@ -42,7 +42,7 @@ public class CreateStudyGroupTest extends StudyGroupTest {
         assertEquals(me, created.leader);
         shadowOf(main).receiveResult(create.getIntent(), TeamCreateActivity.RESULT_CREATED_TEAM, null);
         View list = tab.findViewById(R.id.recycler_view_study_group);
-        waitUntil("listed", () -> find(list, "Night Owls") != null);
+        waitUntil("listed", () -> findText(list, "Night Owls") != null);
     }
 
     @Test

@@ -28,7 +28,7 @@ public class DeletePostTest extends StudyGroupTest {
         signIn(OUTSIDER);
         StudyGroupActivity other = openGroup(g.gid);
         View otherList = other.findViewById(R.id.recycler_view);
-        waitUntil("post", () -> find(otherList, "Week one") != null);
+        waitUntil("post", () -> findText(otherList, "Week one") != null);
         Dialog before = ShadowDialog.getLatestDialog();
         longClick(otherList, "Week one");
         assertSame("no menu for another member's post", before, ShadowDialog.getLatestDialog());
@@ -36,13 +36,13 @@ public class DeletePostTest extends StudyGroupTest {
         signIn(LEADER);
         StudyGroupActivity leader = openGroup(g.gid);
         View list = leader.findViewById(R.id.recycler_view);
-        waitUntil("post", () -> find(list, "Week one") != null);
+        waitUntil("post", () -> findText(list, "Week one") != null);
         longClick(list, "Week one");
-        click(dialog(), str(R.string.delete));
+        clickText(dialog(), str(R.string.delete));
         assertTrue("asks first", dialogShows(str(R.string.areyousuremesssage)));
-        click(dialog(), str(R.string.delete));
+        clickText(dialog(), str(R.string.delete));
         waitUntil("deleted", () -> StudyGroups.posts(g.gid).isEmpty());
-        waitUntil("gone from the list", () -> find(list, "Week one") == null);
+        waitUntil("gone from the list", () -> findText(list, "Week one") == null);
     }
 
     @Test
@@ -54,13 +54,13 @@ public class DeletePostTest extends StudyGroupTest {
         signIn(MEMBER);
         StudyGroupActivity member = openGroup(g.gid);
         View list = member.findViewById(R.id.recycler_view);
-        waitUntil("posts", () -> find(list, "Week one") != null);
+        waitUntil("posts", () -> findText(list, "Week one") != null);
         longClick(list, "Week one");
-        click(dialog(), str(R.string.delete));
-        click(dialog(), str(R.string.delete));
-        waitUntil("gone from the list", () -> find(list, "Week one") == null);
+        clickText(dialog(), str(R.string.delete));
+        clickText(dialog(), str(R.string.delete));
+        waitUntil("gone from the list", () -> findText(list, "Week one") == null);
         assertEquals("Week two", StudyGroups.posts(g.gid).get(0).subject);
         assertEquals(1, StudyGroups.posts(g.gid).size());
-        assertNull(find(list, "Week one"));
+        assertNull(findText(list, "Week one"));
     }
 }

@@ -32,7 +32,7 @@ public class JoinRequestTest extends StudyGroupTest {
         BigButton join = outsider.findViewById(R.id.button_share);
         join.performClick();
         waitUntil("request sent", () -> dialogShows(str(R.string.CompleteRequestTeamJoinMessage)));
-        click(dialog(), str(R.string.confirm));
+        clickText(dialog(), str(R.string.confirm));
         waitUntil("already requested", () -> str(R.string.TeamAlreadyRequested).equals(join.getTitle()));
         assertFalse(join.isEnabled());
 
@@ -44,9 +44,9 @@ public class JoinRequestTest extends StudyGroupTest {
         idle();
         TeamRequestListActivity requests = next(leader, TeamRequestListActivity.class);
         View list = requests.findViewById(R.id.recycler_view);
-        waitUntil("requester listed", () -> find(list, shown(OUTSIDER)) != null);
+        waitUntil("requester listed", () -> findText(list, shown(OUTSIDER)) != null);
         list.findViewById(R.id.button_approve).performClick();
-        waitUntil("list emptied", () -> find(list, shown(OUTSIDER)) == null);
+        waitUntil("list emptied", () -> findText(list, shown(OUTSIDER)) == null);
         assertTrue(StudyGroups.group(g.gid).isMember(OUTSIDER));
         assertEquals(TeamRequestListActivity.RESULT_REJECT_OR_APPROVE, shadowOf(requests).getResultCode());
     }
@@ -62,9 +62,9 @@ public class JoinRequestTest extends StudyGroupTest {
         MainActivity app = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         TeamRequestListActivity requests = next(app, TeamRequestListActivity.class);
         View list = requests.findViewById(R.id.recycler_view);
-        waitUntil("requester listed", () -> find(list, shown(OUTSIDER)) != null);
+        waitUntil("requester listed", () -> findText(list, shown(OUTSIDER)) != null);
         list.findViewById(R.id.button_reject).performClick();
-        waitUntil("list emptied", () -> find(list, shown(OUTSIDER)) == null);
+        waitUntil("list emptied", () -> findText(list, shown(OUTSIDER)) == null);
         assertFalse(StudyGroups.group(g.gid).isMember(OUTSIDER));
         assertTrue(StudyGroups.group(g.gid).requests.isEmpty());
 
@@ -90,7 +90,7 @@ public class JoinRequestTest extends StudyGroupTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamRequestListActivity.class).putExtra("gid", g.gid);
         TeamRequestListActivity requests = Robolectric.buildActivity(TeamRequestListActivity.class, intent).setup().get();
         waitUntil("refused", () -> str(R.string.NoAccessRight).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(find(requests.findViewById(R.id.recycler_view), shown(OUTSIDER)));
+        assertNull(findText(requests.findViewById(R.id.recycler_view), shown(OUTSIDER)));
         assertTrue(StudyGroups.group(g.gid).requests.containsKey(OUTSIDER));
     }
 }

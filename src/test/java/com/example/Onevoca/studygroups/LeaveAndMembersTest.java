@@ -36,9 +36,9 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         signIn(MEMBER);
         StudyGroupActivity group = openGroup(g.gid);
         openMenu(group);
-        click(dialog(), str(R.string.leaveteam));
+        clickText(dialog(), str(R.string.leaveteam));
         assertTrue("asks first", dialogShows(str(R.string.areyousuremesssage)));
-        click(dialog(), str(R.string.leaveteam));
+        clickText(dialog(), str(R.string.leaveteam));
         waitUntil("closed", group::isFinishing);
         assertEquals(StudyGroupActivity.RESULT_INFO_CHANGED, shadowOf(group).getResultCode());
         assertFalse(StudyGroups.group(g.gid).isMember(MEMBER));
@@ -55,10 +55,10 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         signIn(LEADER);
         StudyGroupActivity group = openGroup(g.gid);
         openMenu(group);
-        click(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle));
+        clickText(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle));
         StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
         View list = members.findViewById(R.id.recycler_view);
-        waitUntil("members", () -> find(list, shown(MEMBER)) != null && find(list, shown(OUTSIDER)) != null);
+        waitUntil("members", () -> findText(list, shown(MEMBER)) != null && findText(list, shown(OUTSIDER)) != null);
 
         members.findViewById(R.id.learn_count_sort_button).performClick();
         idle();
@@ -70,14 +70,14 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         assertSame("the leader's own row has no expel menu", before, ShadowDialog.getLatestDialog());
 
         longClick(list, shown(MEMBER));
-        click(dialog(), str(R.string.teamexpel));
+        clickText(dialog(), str(R.string.teamexpel));
         assertTrue("asks first", dialogShows(str(R.string.teamexpelmessage)));
-        click(dialog(), str(R.string.teamexpel));
+        clickText(dialog(), str(R.string.teamexpel));
         waitUntil("expelled", () -> shadowOf(members).getResultCode() == StudyGroupMemberListActivity.RESULT_EXILED);
         idle();
         assertFalse(StudyGroups.group(g.gid).isMember(MEMBER));
-        assertNull(find(list, shown(MEMBER)));
-        assertNotNull(find(list, shown(OUTSIDER)));
+        assertNull(findText(list, shown(MEMBER)));
+        assertNotNull(findText(list, shown(OUTSIDER)));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         idle();
         StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
         View list = members.findViewById(R.id.recycler_view);
-        waitUntil("members", () -> find(list, shown(OUTSIDER)) != null);
+        waitUntil("members", () -> findText(list, shown(OUTSIDER)) != null);
         Dialog before = ShadowDialog.getLatestDialog();
         longClick(list, shown(OUTSIDER));
         assertSame("no expel menu", before, ShadowDialog.getLatestDialog());

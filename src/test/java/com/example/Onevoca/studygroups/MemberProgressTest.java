@@ -35,22 +35,22 @@ public class MemberProgressTest extends StudyGroupTest {
         group.findViewById(R.id.recycler_view).findViewById(R.id.button_members).performClick();
         idle();
         StudyGroupMemberListActivity members = next(group, StudyGroupMemberListActivity.class);
-        waitUntil("members", () -> find(members.findViewById(R.id.recycler_view), shown(MEMBER)) != null);
-        click(members.findViewById(R.id.recycler_view), shown(MEMBER));
+        waitUntil("members", () -> findText(members.findViewById(R.id.recycler_view), shown(MEMBER)) != null);
+        clickText(members.findViewById(R.id.recycler_view), shown(MEMBER));
 
         StudyGroupUserActivity user = next(members, StudyGroupUserActivity.class);
         View posts = user.findViewById(R.id.recycler_view);
-        waitUntil("learned posts", () -> find(posts, "Week one") != null);
+        waitUntil("learned posts", () -> findText(posts, "Week one") != null);
         String ctx = RuntimeEnvironment.getApplication().getString(R.string.CorrectTermRatio, 33);
         assertTrue(visibleTexts(posts).contains(ctx));
         assertTrue(visibleTexts(posts).contains(RuntimeEnvironment.getApplication().getString(R.string.LearnedTermCount, "2")));
-        assertTrue("only learned posts", find(posts, "Week two") == null);
-        click(posts, "Week one");
+        assertTrue("only learned posts", findText(posts, "Week two") == null);
+        clickText(posts, "Week one");
 
         StudyGroupUserLearnedTermListActivity terms = next(user, StudyGroupUserLearnedTermListActivity.class);
         View list = terms.findViewById(R.id.recycler_view);
-        waitUntil("learned terms", () -> find(list, "개") != null && find(list, "고양이") != null);
-        assertTrue("another member's record stays out", find(list, "새") == null);
+        waitUntil("learned terms", () -> findText(list, "개") != null && findText(list, "고양이") != null);
+        assertTrue("another member's record stays out", findText(list, "새") == null);
         terms.findViewById(R.id.incorrect_sort_button).performClick();
         idle();
         List<String> shown = visibleTexts(list);

@@ -27,14 +27,14 @@ public class MyStudyGroupsTest extends StudyGroupTest {
 
         View tab = openStudyGroupTab();
         View list = tab.findViewById(R.id.recycler_view_study_group);
-        waitUntil("my groups", () -> find(list, "Verb Drills") != null);
+        waitUntil("my groups", () -> findText(list, "Verb Drills") != null);
         assertTrue(visibleTexts(list).contains("Korean Club"));
         assertFalse(visibleTexts(list).contains("Korean Verbs"));
 
         // Typing searches all groups half a second after typing stops.
         EditText field = ((SearchView) tab.findViewById(R.id.search_view)).editText;
         field.setText("korean");
-        waitUntil("search results", () -> find(list, "Korean Verbs") != null);
+        waitUntil("search results", () -> findText(list, "Korean Verbs") != null);
         assertTrue(visibleTexts(list).contains("Korean Club"));
         assertFalse(visibleTexts(list).contains("Verb Drills"));
     }
@@ -51,17 +51,17 @@ public class MyStudyGroupsTest extends StudyGroupTest {
         EditText field = ((SearchView) tab.findViewById(R.id.search_view)).editText;
         field.setText("verbs");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil("found by return", () -> find(list, "Korean Verbs") != null);
+        waitUntil("found by return", () -> findText(list, "Korean Verbs") != null);
         assertEquals(View.GONE, noList.getVisibility());
 
         field.setText("");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
-        assertTrue("an empty search keeps the list", find(list, "Korean Verbs") != null);
+        assertTrue("an empty search keeps the list", findText(list, "Korean Verbs") != null);
 
         field.setText("chess");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("no results", () -> noList.getVisibility() == View.VISIBLE);
-        assertNull(find(list, "Korean Verbs"));
+        assertNull(findText(list, "Korean Verbs"));
     }
 }

@@ -33,34 +33,34 @@ public class OpenStudyGroupTest extends StudyGroupTest {
         signIn(LEADER);
         View tab = openStudyGroupTab();
         View list = tab.findViewById(R.id.recycler_view_study_group);
-        waitUntil("my group", () -> find(list, "Night Owls") != null);
-        click(list, "Night Owls");
+        waitUntil("my group", () -> findText(list, "Night Owls") != null);
+        clickText(list, "Night Owls");
         StudyGroupActivity leader = next(main, StudyGroupActivity.class);
-        waitUntil("posts", () -> find(leader.findViewById(R.id.recycler_view), "Week one") != null);
+        waitUntil("posts", () -> findText(leader.findViewById(R.id.recycler_view), "Week one") != null);
         assertEquals(str(R.string.UploadPostToTeam), ((BigButton) leader.findViewById(R.id.button_share)).getTitle());
         openMenu(leader);
-        assertNotNull(find(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle)));
-        assertNotNull(find(dialog(), str(R.string.TeamManagement)));
-        assertNull(find(dialog(), str(R.string.leaveteam)));
+        assertNotNull(findText(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle)));
+        assertNotNull(findText(dialog(), str(R.string.TeamManagement)));
+        assertNull(findText(dialog(), str(R.string.leaveteam)));
 
         signIn(MEMBER);
         StudyGroupActivity member = openGroup(g.gid);
-        waitUntil("posts", () -> find(member.findViewById(R.id.recycler_view), "Week one") != null);
+        waitUntil("posts", () -> findText(member.findViewById(R.id.recycler_view), "Week one") != null);
         assertEquals(str(R.string.UploadPostToTeam), ((BigButton) member.findViewById(R.id.button_share)).getTitle());
         openMenu(member);
-        assertNotNull(find(dialog(), str(R.string.leaveteam)));
-        assertNull(find(dialog(), str(R.string.TeamManagement)));
+        assertNotNull(findText(dialog(), str(R.string.leaveteam)));
+        assertNull(findText(dialog(), str(R.string.TeamManagement)));
 
         signIn(OUTSIDER);
         StudyGroupActivity outsider = openGroup(g.gid);
         BigButton join = outsider.findViewById(R.id.button_share);
         assertEquals(str(R.string.TeamRequestJoin), join.getTitle());
         assertTrue(join.isEnabled());
-        assertNull("outsiders see no posts", find(outsider.findViewById(R.id.recycler_view), "Week one"));
+        assertNull("outsiders see no posts", findText(outsider.findViewById(R.id.recycler_view), "Week one"));
         openMenu(outsider);
-        assertNotNull(find(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle)));
-        assertNull(find(dialog(), str(R.string.leaveteam)));
-        assertNull(find(dialog(), str(R.string.TeamManagement)));
+        assertNotNull(findText(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle)));
+        assertNull(findText(dialog(), str(R.string.leaveteam)));
+        assertNull(findText(dialog(), str(R.string.TeamManagement)));
     }
 
     @Test

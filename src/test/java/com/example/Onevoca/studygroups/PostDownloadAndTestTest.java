@@ -43,10 +43,10 @@ public class PostDownloadAndTestTest extends StudyGroupTest {
         signIn(MEMBER);
         new SharedPrefManager(RuntimeEnvironment.getApplication()).setIsOnlineAccount(true);
         StudyGroupActivity screen = openGroup(group.gid);
-        waitUntil("post", () -> find(screen.findViewById(R.id.recycler_view), "Week one") != null);
-        click(screen.findViewById(R.id.recycler_view), "Week one");
+        waitUntil("post", () -> findText(screen.findViewById(R.id.recycler_view), "Week one") != null);
+        clickText(screen.findViewById(R.id.recycler_view), "Week one");
         TeamDownloadActivity post = next(screen, TeamDownloadActivity.class);
-        waitUntil("terms", () -> find(post.findViewById(R.id.recycler_view), "고양이") != null);
+        waitUntil("terms", () -> findText(post.findViewById(R.id.recycler_view), "고양이") != null);
         return post;
     }
 

@@ -57,40 +57,9 @@ public abstract class StudyGroupTest extends AppTest {
         return activity;
     }
 
-    /** Starts the activity the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a started activity", started);
-        org.junit.Assert.assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    /** The view showing exactly this text, if shown. */
-    protected static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the text's view or the nearest ancestor that takes clicks. */
-    protected static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("shown: " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
     /** Long-presses the list row showing the text. */
     protected static void longClick(View root, String text) {
-        View view = find(root, text);
+        View view = findText(root, text);
         assertNotNull("shown: " + text, view);
         while (!view.isLongClickable()) view = (View) view.getParent();
         view.performLongClick();
@@ -110,25 +79,6 @@ public abstract class StudyGroupTest extends AppTest {
         return activity.findViewById(fieldViewId).findViewById(R.id.edit_text_contents);
     }
 
-    /** Whether the latest dialog is showing this text. */
-    protected static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    /**
-     * Gives Picasso its context, as its own content provider does on a device; the app's manifest
-     * does not declare that provider (library manifests are not merged in this build).
-     */
-    protected static void startPicasso() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(
-                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadyStarted) {
-            // one instance per test process
-        }
-    }
-
     /**
      * The name the server shows for a user: the account's name, or its uid while it has none. Read
      * when checked, since the app may send the account's name at any time (it does so at start).
@@ -136,10 +86,6 @@ public abstract class StudyGroupTest extends AppTest {
     protected static String shown(String uid) {
         String name = stubserver.Accounts.user(uid).name;
         return name == null || name.isEmpty() ? uid : name;
-    }
-
-    protected static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** Lays a list out so its rows exist, as a screen does. */

@@ -70,7 +70,7 @@ public class UploadPostTest extends StudyGroupTest {
         assertEquals(List.of("개", "고양이"), post.terms.stream().map(t -> t.term).toList());
 
         shadowOf(group).receiveResult(share.getIntent(), TeamShareActivity.RESULT_SHARED, null);
-        waitUntil("post listed", () -> find(group.findViewById(R.id.recycler_view), "Pets") != null);
+        waitUntil("post listed", () -> findText(group.findViewById(R.id.recycler_view), "Pets") != null);
     }
 
     @Test
