@@ -84,12 +84,6 @@ public final class DataServices {
         registerNotifications();
     }
 
-    /** A term in the fields the app's term lists read. */
-    static JsonObject termJson(Terms.Term t) {
-        return json("nid", t.nid, "wd", t.term, "mn", t.definition, "pr", t.pron, "de", t.desc,
-                "gr", t.group, "lv", t.level, "exp", t.exp);
-    }
-
     private static String text(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -148,7 +142,7 @@ public final class DataServices {
             for (Map.Entry<String, JsonElement> e : r.body().getAsJsonObject("group").entrySet()) groups.add(e.getValue().getAsString());
             List<JsonObject> list = new ArrayList<>();
             for (Terms.Term t : Terms.terms(r.q("uid"))) {
-                if (groups.contains("all") || groups.contains(t.group)) list.add(termJson(t));
+                if (groups.contains("all") || groups.contains(t.group)) list.add(Terms.termJson(t));
             }
             return list;
         });
@@ -265,7 +259,7 @@ public final class DataServices {
         });
         // The app sends the term id of the notification under "term".
         on("fetchTerm", r -> {
-            for (Terms.Term t : Terms.terms(r.q("uid"))) if (t.nid.equals(r.q("term"))) return json("data", termJson(t));
+            for (Terms.Term t : Terms.terms(r.q("uid"))) if (t.nid.equals(r.q("term"))) return json("data", Terms.termJson(t));
             return json("error", "2");
         });
         // Counts the terms answered as known today through notifications.

@@ -92,7 +92,7 @@ public final class Learning {
             List<String> levels = values(b.getAsJsonObject("level"));
             List<Object> data = new ArrayList<>();
             for (Terms.Term t : select(b.get("uid").getAsString(), groups, levels, str(b, "sort"), b.get("seed").getAsInt())) {
-                data.add(shortJson(t));
+                data.add(Terms.termJson(t));
             }
             return json("data", data);
         });
@@ -130,7 +130,7 @@ public final class Learning {
             List<String> levels = split(str(c, "learningLevel"));
             List<Object> terms = new ArrayList<>();
             for (Terms.Term t : select(r.q("uid"), groups, levels, str(c, "sort"), c.get("seed").getAsInt())) {
-                terms.add(shortJson(t));
+                terms.add(Terms.termJson(t));
             }
             JsonObject saved = c.deepCopy();
             saved.remove("uid");
@@ -236,11 +236,6 @@ public final class Learning {
     static Terms.Term find(String uid, String nid) {
         for (Terms.Term t : Terms.terms(uid)) if (t.nid.equals(nid)) return t;
         return null;
-    }
-
-    static JsonObject shortJson(Terms.Term t) {
-        return json("nid", t.nid, "wd", t.term, "mn", t.definition, "pr", t.pron, "de", t.desc,
-                "gr", t.group, "lv", t.level, "exp", t.exp, "isMarked", t.marked);
     }
 
     static JsonObject longJson(Terms.Term t, boolean correct) {
