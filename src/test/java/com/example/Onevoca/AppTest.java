@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import stubserver.Accounts;
 import stubserver.AppServer;
 
@@ -100,12 +99,8 @@ public abstract class AppTest {
     }
 
     private static int callsInFlight() {
-        int calls = 0;
-        for (Retrofit retrofit : new Retrofit[]{RetrofitExService.retrofit, RetrofitExService.googleTranRef, RetrofitExService.googleSpeechRef}) {
-            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-            calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
-        }
-        return calls;
+        Dispatcher dispatcher = ((OkHttpClient) RetrofitExService.retrofit.callFactory()).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** Runs the main looper (server answers arrive on it) until the condition holds. */

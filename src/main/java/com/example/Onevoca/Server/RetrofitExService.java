@@ -49,17 +49,9 @@ public interface RetrofitExService {
             .callbackExecutor(MAIN_THREAD)
             .build();
 
-    Retrofit googleTranRef = new Retrofit.Builder()
-            .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor(MAIN_THREAD)
-            .build();
-
-    Retrofit googleSpeechRef = new Retrofit.Builder()
-            .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor(MAIN_THREAD)
-            .build();
+    // Translation and speech are served under their own paths from the same setting.
+    Retrofit googleTranRef = retrofit;
+    Retrofit googleSpeechRef = retrofit;
 
     @POST("addCollection")
     Call<OnlyErrorResponse> addCollection(@Body JsonObject body);
