@@ -41,13 +41,9 @@ for scope_dir in "$T"/aar/*/; do
   done
 done
 
-# firebase-ui-auth, for its FirebaseAuthError alone: its POM imports a firebase-bom that isn't served,
-# so Maven can't resolve it; the AAR itself is fetched from Maven Central and its classes go on the class path
+# firebase-ui-auth, for its FirebaseAuthError alone: maven-dependency-plugin copies the lone AAR
+# (see pom.xml); its classes go on the class path
 FUI=firebase-ui-auth-8.0.2.aar
-mkdir -p "$T/aar-classes-only"
-if [ ! -s "$T/aar-classes-only/$FUI" ]; then
-  curl -fsSL -o "$T/aar-classes-only/$FUI" "https://repo.maven.apache.org/maven2/com/firebaseui/firebase-ui-auth/8.0.2/$FUI"
-fi
 unzip -q -o -p "$T/aar-classes-only/$FUI" classes.jar > "$W/classes-only.jar"
 unzip -q -o "$W/classes-only.jar" 'com/firebase/ui/auth/util/FirebaseAuthError*' -d "$T/classes"
 
