@@ -7,6 +7,8 @@ package stubserver;
 import static stubserver.AppServer.json;
 import static stubserver.AppServer.on;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -57,6 +59,12 @@ public final class Accounts {
     /** The user with this uid, made on first use. */
     public static synchronized User user(String uid) {
         return USERS.computeIfAbsent(uid, User::new);
+    }
+
+    /** A user's name: the one the sign-in service holds for the uid (a rename sets it there), else the one sent at start. */
+    public static String name(String uid) {
+        String signedIn = FirebaseAuth.displayNameOf(uid);
+        return signedIn == null || signedIn.isEmpty() ? user(uid).name : signedIn;
     }
 
     /** The user who signed in with this email (an email account's uid is its email), or null. */
@@ -128,6 +136,8 @@ public final class Accounts {
         });
         on("learningCheckInitExp", r -> json("isapplied", user(r.q("uid")).expInitialized));
         on("learningInitExp", r -> {
+            // Each term's exp becomes the lowest of its level, as the app does offline (Learning.learningExpInit).
+            for (Terms.Term t : Terms.terms(r.q("uid"))) t.exp = t.level == 0 ? 0 : t.level == 1 ? 51 : 201;
             user(r.q("uid")).expInitialized = true;
             return json("result", "true");
         });
@@ -147,7 +157,7 @@ public final class Accounts {
         on("getUserInformation", r -> {
             User u = USERS.get(r.q("uid"));
             if (u == null) return json("error", "2");
-            return json("data", json("username", u.name, "createdAt", u.created, "termCount", Terms.terms(u.uid).size()));
+            return json("data", json("username", name(u.uid), "createdAt", u.created, "termCount", Terms.terms(u.uid).size()));
         });
         on("profileImageGetLatestDate", r -> {
             User u = USERS.get(r.s("uid"));

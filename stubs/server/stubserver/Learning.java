@@ -118,6 +118,7 @@ public final class Learning {
                     o.addProperty("new_level", t.level);
                     o.addProperty("index", w.has("index") ? w.get("index").getAsInt() : 0);
                     o.addProperty("change", t.level > before ? 1 : t.level < before ? 2 : 0);
+                    o.addProperty("learningCount", (int) RECORDS.stream().filter(x -> x.term == t).count());
                     out.add(o);
                 }
             }

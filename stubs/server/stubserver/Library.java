@@ -160,7 +160,7 @@ public final class Library {
     static List<String> supporters(String viewer) {
         List<String> uids = new ArrayList<>();
         for (Post p : POSTS) if (!uids.contains(p.uid) && !blockedBy(viewer).contains(p.uid)) uids.add(p.uid);
-        uids.sort(Comparator.comparing((String u) -> -point(u)).thenComparing(u -> Accounts.user(u).name));
+        uids.sort(Comparator.comparing((String u) -> -point(u)).thenComparing(Accounts::name));
         return uids;
     }
 
@@ -178,8 +178,7 @@ public final class Library {
     }
 
     static JsonObject postJson(Post p) {
-        Accounts.User author = Accounts.user(p.uid);
-        return json("id_set", p.id, "id_user", p.uid, "username", author.name, "subject", p.subject,
+        return json("id_set", p.id, "id_user", p.uid, "username", Accounts.name(p.uid), "subject", p.subject,
                 "description", p.description, "user_term_count", Terms.terms(p.uid).size(),
                 "date_upload", p.uploaded.format(DATE), "date_edit", p.uploaded.format(DATE),
                 "data_download", String.valueOf(downloads(p)), "data_word_count", p.terms.size(),
@@ -277,7 +276,7 @@ public final class Library {
             String filter = r.q("filter") == null ? "" : r.q("filter").trim().toLowerCase(Locale.ROOT);
             if (filter.isEmpty()) return postList(new ArrayList<>());
             return postList(page(newestFirst(p -> p.subject.toLowerCase(Locale.ROOT).contains(filter)
-                    || Accounts.user(p.uid).name.toLowerCase(Locale.ROOT).contains(filter)), r.i("page"), r.i("range"), -1));
+                    || Accounts.name(p.uid).toLowerCase(Locale.ROOT).contains(filter)), r.i("page"), r.i("range"), -1));
         });
         on("getShareTerms", r -> {
             Post p = post(r.q("postId"));
@@ -292,7 +291,7 @@ public final class Library {
             for (String uid : page(supporters(viewer == null ? "" : viewer), r.body().get("page").getAsInt(), SUPPORTERS_PAGE, -1)) {
                 int downloads = 0;
                 for (Post p : postsOf(uid)) downloads += downloads(p);
-                data.add(json("uid", uid, "uname", Accounts.user(uid).name, "post_count", postsOf(uid).size(),
+                data.add(json("uid", uid, "uname", Accounts.name(uid), "post_count", postsOf(uid).size(),
                         "download_count", downloads, "termCount", Terms.terms(uid).size(), "point", point(uid)));
             }
             return json("data", data);

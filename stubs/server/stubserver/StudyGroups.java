@@ -191,7 +191,7 @@ public final class StudyGroups {
     }
 
     private static String name(String uid) {
-        String name = Accounts.user(uid).name;
+        String name = Accounts.name(uid);
         return name == null || name.isEmpty() ? uid : name;
     }
 
@@ -450,6 +450,13 @@ public final class StudyGroups {
             }
             p.downloads++;
             return json("result", "downloaded");
+        });
+        // An offline account's single-term download, stored on the device and only recorded here.
+        on("groupShareDownloadRecord", r -> {
+            Post p = POSTS.get(r.s("pid"));
+            if (p == null) return error(21);
+            p.downloads++;
+            return json("result", true);
         });
     }
 

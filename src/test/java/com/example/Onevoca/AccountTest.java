@@ -38,6 +38,7 @@ import com.example.Onevoca.Server.LoginServer;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
 
 import org.junit.Test;
 import com.squareup.picasso.PicassoProvider;
@@ -273,7 +274,7 @@ public class AccountTest extends Screens {
     @Test
     public void myProfileShowsTheAccountAndCopiesTheEmail() {
         String uid = signIn(EMAIL);
-        Accounts.user(uid).name = "Mina";
+        FirebaseAuth.getInstance().getCurrentUser().updateProfile(new UserProfileChangeRequest.Builder().setDisplayName("Mina").build());
         MainActivity main = startApp();
         click(main.findViewById(R.id.menuButton));
         click(main.findViewById(R.id.user_information_container_view));
@@ -338,6 +339,7 @@ public class AccountTest extends Screens {
         assertEquals("Nova_1", LoginServer.getName());
         returnResult(profile, toEdit, edit);
         waitForToast(str(R.string.TermEditedToastMessage));
+        waitUntil("the new name", () -> visibleTexts(profile.findViewById(R.id.username_setting_view)).contains("Nova_1"));
     }
 
     @Test

@@ -24,23 +24,41 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import stubserver.Accounts;
+import stubserver.Terms;
 
 /** The app's start: MyApplication, MainActivity from the launcher, its tabs and the start-up checks. */
 public class AppStartTest extends Screens {
     @Test
     public void launcherStartsMainActivityOnTheTermList() {
-        signIn("start@example.com");
+        String uid = signIn("start@example.com");
+        Terms.Term sprout = Terms.addTerm(uid, "Words", "one", "하나");
+        sprout.exp = 30;
+        Terms.Term known = Terms.addTerm(uid, "Words", "two", "둘");
+        known.level = 1;
+        known.exp = 120;
+        Terms.Term mastered = Terms.addTerm(uid, "Words", "three", "셋");
+        mastered.level = 2;
+        mastered.exp = 290;
+        RuntimeEnvironment.getApplication().onCreate(); // the start of a user who is still signed in
 
         MainActivity activity = startApp();
 
         assertEquals(MyApplication.class, RuntimeEnvironment.getApplication().getClass());
         waitUntil("the term list", () -> activity.getSupportFragmentManager().findFragmentById(R.id.mainFrmae) instanceof TermListFragment);
         // The start-up checks end with the term count, shown as the list's title.
-        TermCountLevelManager level = new TermCountLevelManager(activity, 0);
+        TermCountLevelManager level = new TermCountLevelManager(activity, 3);
         waitUntil("the term count", () -> visibleTexts(activity.getWindow().getDecorView()).contains(level.getEmoji() + " " + level.getText()));
         System.out.println("First screen shows: " + visibleTexts(activity.getWindow().getDecorView()));
         assertTrue(activity.findViewById(R.id.mainFrmae).isShown());
+        // The one-time exp step: each term's exp is the lowest of its level.
+        assertTrue(Accounts.user(uid).expInitialized);
+        assertEquals(List.of(0, 51, 201), List.of(sprout.exp, known.exp, mastered.exp));
+        // The start-up user update.
+        assertEquals("start@example.com", Accounts.user(uid).email);
+        assertEquals("password", Accounts.user(uid).provider);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.example.Onevoca.Activities.GroupSelectActivity;
 import com.example.Onevoca.Activities.LanguageSelectActivity;
 import com.example.Onevoca.Activities.MainActivity;
 import com.example.Onevoca.Models.Group;
+import com.example.Onevoca.Models.GroupDM;
 import com.example.Onevoca.Models.LanguageManager;
 
 import org.junit.Test;
@@ -271,6 +272,22 @@ public class GroupsTest extends TermsTestBase {
         waitUntil("several deleted", () -> Terms.groups(uid).isEmpty());
         assertEquals(List.of(""), groupsOfTerms(uid));
         waitUntil("reloaded", () -> shownGroups(picker).equals(List.of(str(R.string.all_groups), str(R.string.no_group_select))));
+    }
+
+    @Test
+    public void offlineDeleteLeavesAUsablePicker() {
+        String uid = signIn("offline-groupdelete@example.com");
+        Accounts.user(uid).online = false;
+        new GroupDM(RuntimeEnvironment.getApplication()).addGroup("Spices", "");
+        new GroupDM(RuntimeEnvironment.getApplication()).addGroup("Herbs", "");
+        GroupSelectActivity picker = openPicker(startOnTermList());
+
+        groupMenu(picker, "Spices", R.string.Delete);
+        clickText(latestDialog(), str(R.string.Delete));
+        reloaded(picker);
+        assertNull(new GroupDM(picker).getdata("Spices"));
+        assertFalse(shownGroups(picker).contains("Spices"));
+        assertTrue(shownGroups(picker).contains("Herbs"));
     }
 
     private static List<String> groupsOfTerms(String uid) {

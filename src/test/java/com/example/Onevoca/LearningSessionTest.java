@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import io.realm.Realm;
+import stubserver.Accounts;
 import stubserver.Terms;
 
 public class LearningSessionTest extends LearningTest {
@@ -114,6 +115,7 @@ public class LearningSessionTest extends LearningTest {
     @Test
     public void flashcardsAnswerBySwipeAndButtonsFlipOnTapAndMoveLevels() {
         String uid = signIn("cards@example.com");
+        Accounts.user(uid).expInitialized = true; // the one-time exp step is done: the terms keep these exps
         Terms.Term cat = Terms.addTerm(uid, "Animals", "cat", "고양이");
         cat.exp = 40;
         Terms.Term dog = Terms.addTerm(uid, "Animals", "dog", "개");
@@ -147,6 +149,15 @@ public class LearningSessionTest extends LearningTest {
         assertEquals(0, dog.level);
         assertEquals(30, bird.exp);
         waitUntil("today's count", () -> visibleTexts(result.getWindow().getDecorView()).contains("3 / 3"));
+    }
+
+    /** The section result's numbers as shown: right, wrong, and "answered / total". */
+    private static List<String> resultNumbers(LearningResultActivity result) {
+        TextView progress = result.findViewById(R.id.progress_value_text);
+        waitUntil("the progress", () -> progress.length() > 0);
+        List<String> right = visibleTexts(result.findViewById(R.id.correct_card_view));
+        List<String> wrong = visibleTexts(result.findViewById(R.id.incorrect_card_view));
+        return List.of(right.get(right.size() - 1), wrong.get(wrong.size() - 1), progress.getText().toString());
     }
 
     /** The answer button showing this text, or null. */
@@ -211,9 +222,10 @@ public class LearningSessionTest extends LearningTest {
         advance(2100);
         waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
 
-        next(game, LearningResultActivity.class);
+        LearningResultActivity result = next(game, LearningResultActivity.class);
         List<Terms.Term> terms = Terms.terms(uid);
         assertEquals(List.of(20, 0, 0), List.of(terms.get(0).exp, terms.get(1).exp, terms.get(2).exp));
+        assertEquals(List.of("1", "2", "3 / 3"), resultNumbers(result));
     }
 
     @Test
@@ -243,9 +255,10 @@ public class LearningSessionTest extends LearningTest {
         advance(1100);
         waitUntil("the result", () -> shadowOf(game).peekNextStartedActivity() != null);
 
-        next(game, LearningResultActivity.class);
+        LearningResultActivity result = next(game, LearningResultActivity.class);
         List<Terms.Term> terms = Terms.terms(uid);
         assertEquals(List.of(50, 50, 0), List.of(terms.get(0).exp, terms.get(1).exp, terms.get(2).exp));
+        assertEquals(List.of("2", "1", "3 / 3"), resultNumbers(result));
     }
 
     @Test
@@ -441,7 +454,7 @@ public class LearningSessionTest extends LearningTest {
     @Test
     public void offlineFlashcardsLearnTheRealmTermsAndKeepTheirExpThere() {
         String uid = signIn("offline@example.com");
-        stubserver.Accounts.user(uid).online = false;
+        Accounts.user(uid).online = false;
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             for (String[] t : new String[][]{{"cat", "Katze", "190"}, {"dog", "Hund", "0"}}) {
@@ -500,6 +513,7 @@ public class LearningSessionTest extends LearningTest {
         List<String> shown = visibleTexts(wrong.findViewById(R.id.recycler_view));
         assertTrue(shown.contains("dog"));
         assertFalse(shown.contains("cat") || shown.contains("bird"));
+        assertTrue(shown.contains(str(R.string.LearningResultCellLearningCount, "1")));
         assertTrue(visibleTexts(wrong.getWindow().getDecorView()).contains(str(R.string.IncorrectAnswerButtonText)));
 
         result.findViewById(R.id.correct_card_view).performClick();

@@ -87,10 +87,18 @@ public class TermAddTest extends TermsTestBase {
         assertEquals(1, new WordDM(add).getWordCount());
         assertTrue(Terms.terms(uid).isEmpty());
 
+        // The same term again, in no group: asked first, and saved once confirmed.
+        fill(add, "apple", "사과");
+        save(add);
+        waitUntil("the duplicate dialog", () -> dialogShows(str(R.string.DuplicatedTermMessage)));
+        assertEquals(1, new WordDM(add).getWordCount());
+        clickText(latestDialog(), str(R.string.confirm));
+        waitUntil("saved anyway", () -> new WordDM(add).getWordCount() == 2);
+
         click(add.findViewById(R.id.button_left_image));
         returnResult(activity, add);
         RecyclerView list = listView(activity).findViewById(R.id.recycler_view);
-        waitUntil("the new term listed", () -> shownTerms(list).equals(List.of("apple")));
+        waitUntil("the new terms listed", () -> shownTerms(list).equals(List.of("apple", "apple")));
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.example.Onevoca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,6 +158,26 @@ public class TermCardTest extends TermsTestBase {
         delete(activity, "pear");
         waitUntil("removed", () -> shownTerms(list(activity)).equals(List.of("apple")));
         assertEquals(List.of("apple=빨간 사과"), deviceDefinitions());
+    }
+
+    @Test
+    public void offlineEditMovesTheTermToAnotherGroup() {
+        String uid = signIn("offline-move@example.com");
+        Accounts.user(uid).online = false;
+        storeOnDevice("apple", "사과");
+        MainActivity activity = startOnTermList();
+
+        openMenu(list(activity), "apple");
+        clickText(latestDialog(), str(R.string.Edit));
+        TermEditActivity edit = next(activity, TermEditActivity.class);
+        click(edit.findViewById(R.id.group_container_view));
+        Intent toPicker = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(toPicker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_groups", new ArrayList<>(List.of("Snacks"))));
+        click(edit.findViewById(R.id.button_right_text));
+
+        assertTrue(edit.isFinishing());
+        assertEquals("Snacks", Realm.getDefaultInstance().where(Word.class).findFirst().getGroup());
     }
 
     @Test

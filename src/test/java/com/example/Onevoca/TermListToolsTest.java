@@ -18,12 +18,17 @@ import com.example.Onevoca.Activities.TermListEditActivity;
 import com.example.Onevoca.Activities.TermListSearchActivity;
 import com.example.Onevoca.Activities.TermListSearchFilterActivity;
 import com.example.Onevoca.CustomViews.SearchView;
+import com.example.Onevoca.Models.Word;
+import com.example.Onevoca.Models.WordDM;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
+import stubserver.Accounts;
 import stubserver.Terms;
 
 /** T7 marked terms, T8 search with options, T9 bulk edit: each from the term list tab. */
@@ -144,6 +149,40 @@ public class TermListToolsTest extends TermsTestBase {
         click(edit.findViewById(R.id.button_left_image));
         returnResult(activity, edit);
         waitUntil("the list reloaded", () -> shownTerms(listView(activity).findViewById(R.id.recycler_view)).equals(List.of("plum")));
+    }
+
+    @Test
+    public void theListKeepsItsRowsAfterLeavingEdit() {
+        String uid = signIn("offline-bulk@example.com");
+        Accounts.user(uid).online = false;
+        for (String term : new String[]{"apple", "pear"}) {
+            Word word = new Word();
+            word.setWord(term);
+            word.setMean("?");
+            new WordDM(RuntimeEnvironment.getApplication()).addWord(word);
+        }
+        MainActivity activity = startOnTermList();
+        RecyclerView terms = listView(activity).findViewById(R.id.recycler_view);
+
+        // Back with no change.
+        openSettingsRow(activity, R.id.edit_button);
+        TermListEditActivity edit = next(activity, TermListEditActivity.class);
+        click(edit.findViewById(R.id.button_left_image));
+        returnResult(activity, edit);
+        assertEquals(2, shownTerms(terms).size());
+
+        // Back after a bulk level change, which reloads the list from the device.
+        openSettingsRow(activity, R.id.edit_button);
+        TermListEditActivity change = next(activity, TermListEditActivity.class);
+        rows(list(change));
+        clickText(list(change), "apple");
+        click(change.findViewById(R.id.button_edit));
+        click(change.findViewById(R.id.button_level));
+        clickText(latestDialog(), str(R.string.level_three));
+        click(change.findViewById(R.id.button_left_image));
+        returnResult(activity, change);
+        waitUntil("the list reloaded", () -> shownTerms(terms).size() == 2);
+        assertEquals(2, Realm.getDefaultInstance().where(Word.class).findFirst().getLevel());
     }
 
     private static List<Integer> levels(String uid) {

@@ -11,6 +11,10 @@
 //   FirebaseAuth.markEmailVerifiedForTest(email)  marks the stored account verified; a signed-in
 //                                                  user sees it after reload() or a new sign-in.
 //   FirebaseAuth.resetForTest()                    forgets all accounts and signs out.
+//
+// For the stand-in app server, which shares this sign-in service with the app:
+//   FirebaseAuth.displayNameOf(uid)                the name the service holds for the account whose
+//                                                  provider uid (email or Google id) is uid, or null.
 package com.google.firebase.auth;
 
 import android.util.Base64;
@@ -56,6 +60,13 @@ public class FirebaseAuth {
     public static synchronized void resetForTest() {
         accounts.clear();
         instance = null;
+    }
+
+    public static synchronized String displayNameOf(String uid) {
+        for (Account a : accounts.values()) {
+            if (uid != null && (uid.equalsIgnoreCase(a.email) || uid.equals(a.googleId))) return a.displayName;
+        }
+        return null;
     }
 
     public FirebaseUser getCurrentUser() {

@@ -708,6 +708,7 @@ public class MultipleChoiceActivity extends AppCompatActivity {
             if (errorMessage != null) {
                 showLearningFinishErrorMessageDialog(errorMessage);
             } else {
+                LearningResult.getInstance().setTotalTermsCount(this.terms.size());
                 LearningResult.getInstance().setTerms(terms);
                 LearningResult.getInstance().setLearningDoneTerms(learningDoneTerms);
                 // Marks the last card when every term in the session has been answered at least

@@ -667,6 +667,7 @@ public class SpellingQuizActivity extends AppCompatActivity {
                 showLearningFinishErrorMessageDialog(errorMessage);
                 return;
             }
+            LearningResult.getInstance().setTotalTermsCount(terms.size());
             LearningResult.getInstance().setTerms(result);
             LearningResult.getInstance().setLearningDoneTerms(learningDoneTerms);
             // This is the last card once every term in the whole list has been answered at least

@@ -80,13 +80,12 @@ public class StudyGroupTermTestActivity extends AppCompatActivity {
 
     private void initLaunchers() {
         if (incorrectLauncher == null) {
-            // Moves to the next card only when the incorrect page returns extras; returning with
-            // no data or empty extras leaves the same card showing.
+            // Moves to the next card only when the incorrect page reports RESULT_OK; leaving it
+            // any other way leaves the same card showing.
             incorrectLauncher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     result -> {
-                        Intent data = result.getData();
-                        if (data == null || data.getExtras() == null) {
+                        if (result.getResultCode() != RESULT_OK) {
                             return;
                         }
                         nextCard();

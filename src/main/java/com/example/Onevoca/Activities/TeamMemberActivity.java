@@ -110,7 +110,7 @@ public class TeamMemberActivity extends AppCompatActivity {
      */
     private void exileMember(ShareGroupMemberItem item, int position) {
         setLoading(true);
-        GroupShareServer.exile(group.getGid(), item.getUid(), error -> {
+        GroupShareServer.exile(item.getUid(), group.getGid(), error -> {
             setLoading(false);
             if (error != null) {
                 Faster.toast(this, error);

@@ -478,7 +478,7 @@ public class TermAddActivity extends AppCompatActivity {
                 // The local duplicate check only runs after the slot check passes, and it matches
                 // on term, definition and group together, so the same term with another definition
                 // is not a duplicate.
-                if (wordDM.getRealmDataWithGroup(term, mean, selectedGroup) != null) {
+                if (isCheckDuplicate && wordDM.getRealmDataWithGroup(term, mean, word.getGroup()) != null) {
                     showTermDuplicatedMessageDialog();
                     return;
                 }

@@ -73,6 +73,8 @@ public class TermEditActivity extends AppCompatActivity {
     PlaceHolderTextFieldView textFieldPron;
     
     TermItem term;
+    /** The group the term was stored in, before the group picker changes term's group. */
+    String originalGroup;
     int position = 0;
     
     private final int KEY_FIELD_TERM = 1;
@@ -105,6 +107,7 @@ public class TermEditActivity extends AppCompatActivity {
         
         // The term extra is required; updateGroup and setView dereference it without a null check.
         term = (TermItem) getIntent().getSerializableExtra(KEY_TERM);
+        originalGroup = term.getGroup();
         
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -195,7 +198,7 @@ public class TermEditActivity extends AppCompatActivity {
             WordDM wordDataManager = new WordDM(this);
             // Finds the stored record by the term's original word, meaning and group, not by id,
             // so a record already changed elsewhere is reported as missing.
-            Word wordModel = wordDataManager.getRealmDataWithGroup(term.getTemr(), term.getDefi(), term.getGroup());
+            Word wordModel = wordDataManager.getRealmDataWithGroup(term.getTemr(), term.getDefi(), originalGroup);
             if (wordModel == null) {
                 Faster.toast(this, getString(R.string.no_exist_data));
                 return;

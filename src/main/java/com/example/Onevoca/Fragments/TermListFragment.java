@@ -1246,9 +1246,9 @@ public class TermListFragment extends Fragment {
         if (this.termListEditLauncher == null) {
             initLauncher();
         }
-        // The live terms list is handed to the edit screen through a static holder rather than the
-        // Intent. It is cleared again in the launcher callback.
-        TermListEditDataHolder.setTermList(terms);
+        // A copy of the terms list is handed to the edit screen through a static holder rather than
+        // the Intent. It is cleared again in the launcher callback.
+        TermListEditDataHolder.setTermList(new ArrayList<>(terms));
         termListEditLauncher.launch(intent);
     }
     

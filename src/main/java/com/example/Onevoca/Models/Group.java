@@ -315,8 +315,8 @@ public class Group extends RealmObject {
     }
     /**
      * The speech cache is cleared for every listed group before the mode is checked, so it is
-     * dropped even if the removal later fails. In offline mode the callback is never called; a
-     * missing group only shows a toast.
+     * dropped even if the removal later fails. In offline mode a missing group only shows a toast,
+     * and the callback is called once every listed group has been handled.
      */
     static public void remove_array(Context context, ArrayList<GroupItem> gplist, remove_array_callback remove_array_callback) {
         for (GroupItem gp : gplist) {
@@ -340,6 +340,7 @@ public class Group extends RealmObject {
                     Faster.toast(context, context.getString(R.string.no_exist_data));
                 }
             }
+            remove_array_callback.result(null);
         }else{
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user == null){

@@ -9,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.example.Onevoca.Activities.StudyGroupActivity;
 import com.example.Onevoca.Activities.StudyGroupMemberListActivity;
+import com.example.Onevoca.Activities.TeamMemberActivity;
 import com.example.Onevoca.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -78,6 +81,29 @@ public class LeaveAndMembersTest extends StudyGroupTest {
         assertFalse(StudyGroups.group(g.gid).isMember(MEMBER));
         assertNull(findText(list, shown(MEMBER)));
         assertNotNull(findText(list, shown(OUTSIDER)));
+    }
+
+    @Test
+    public void leaderExpelsAMemberFromTheOlderMemberScreen() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        StudyGroups.join(g.gid, MEMBER);
+        signIn(LEADER);
+        StudyGroupActivity group = openGroup(g.gid);
+        openMenu(group);
+        clickText(dialog(), str(R.string.StudyGroupInfoDetailMemberTitleTitle));
+        Intent toMembers = shadowOf(group).getNextStartedActivity(); // carries the group extra
+        TeamMemberActivity members = Robolectric.buildActivity(TeamMemberActivity.class,
+                new Intent(group, TeamMemberActivity.class).putExtras(toMembers)).setup().get();
+        View list = members.findViewById(R.id.recycler_view);
+        waitUntil("members", () -> findText(list, shown(MEMBER)) != null);
+
+        longClick(list, shown(MEMBER));
+        clickText(dialog(), str(R.string.teamexpel));
+        clickText(dialog(), str(R.string.teamexpel));
+        waitUntil("expelled", () -> shadowOf(members).getResultCode() == TeamMemberActivity.RESULT_EXILED);
+        idle();
+        assertFalse(StudyGroups.group(g.gid).isMember(MEMBER));
+        assertNull(findText(list, shown(MEMBER)));
     }
 
     @Test

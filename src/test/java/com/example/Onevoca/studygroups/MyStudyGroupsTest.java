@@ -46,7 +46,7 @@ public class MyStudyGroupsTest extends StudyGroupTest {
         View tab = openStudyGroupTab();
         View list = tab.findViewById(R.id.recycler_view_study_group);
         View noList = tab.findViewById(R.id.text_view_study_group_no_list);
-        waitUntil("no groups of mine", () -> noList.getVisibility() == View.VISIBLE);
+        waitUntil("no groups of mine", () -> findText(tab, str(R.string.StudyGroupNoListText)) == noList);
 
         EditText field = ((SearchView) tab.findViewById(R.id.search_view)).editText;
         field.setText("verbs");

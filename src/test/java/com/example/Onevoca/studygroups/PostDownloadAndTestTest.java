@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.example.Onevoca.Activities.StudyGroupActivity;
 import com.example.Onevoca.Activities.StudyGroupTermTestActivity;
 import com.example.Onevoca.Activities.TeamDownloadActivity;
 import com.example.Onevoca.Models.SharedPrefManager;
+import com.example.Onevoca.Models.Word;
 import com.example.Onevoca.R;
 
 import org.junit.Test;
@@ -26,6 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+
+import io.realm.Realm;
 
 import stubserver.Accounts;
 import stubserver.StudyGroups;
@@ -73,6 +78,20 @@ public class PostDownloadAndTestTest extends StudyGroupTest {
     }
 
     @Test
+    public void offlineMemberKeepsOneTermOnTheDeviceAndTheDownloadIsRecorded() {
+        TeamDownloadActivity post = openPost();
+        new SharedPrefManager(post).setIsOnlineAccount(false);
+        View row = findText(post.findViewById(R.id.recycler_view), "고양이");
+        while (row.getId() != R.id.layout_this) row = (View) row.getParent();
+        row.findViewById(R.id.button_download).performClick();
+        idle();
+
+        assertEquals(List.of("고양이"), Realm.getDefaultInstance().where(Word.class).findAll().stream().map(Word::getWord).collect(Collectors.toList()));
+        assertTrue(Terms.terms(MEMBER).isEmpty());
+        waitUntil("the download recorded", () -> StudyGroups.posts(group.gid).get(0).downloads == 1);
+    }
+
+    @Test
     public void downloadBeyondTheFreeSlotsAsksToBuySlots() {
         Terms.addTerm(MEMBER, "Food", "밥", "rice");
         Accounts.user(MEMBER).slot = 2;
@@ -83,7 +102,7 @@ public class PostDownloadAndTestTest extends StudyGroupTest {
     }
 
     @Test
-    public void postTestRecordsEachAnswer() {
+    public void postTestGoesOnPastTheWrongAnswerPageAndRecordsEachTermOnce() {
         TeamDownloadActivity post = openPost();
         post.findViewById(R.id.test_button).performClick();
         idle();
@@ -95,23 +114,33 @@ public class PostDownloadAndTestTest extends StudyGroupTest {
         assertFalse("nothing typed", submit.isEnabled());
 
         String first = question.getText().toString();
-        answer.setText(first.equals("dog") ? "개" : "고양이");
+        answer.setText("wrong");
         assertTrue(submit.isEnabled());
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil("second card", () -> !question.getText().toString().equals(first));
+        idle();
+        Intent toPage = shadowOf(test).peekNextStartedActivity();
+        LearningIncorrectActivity page = next(test, LearningIncorrectActivity.class);
+        ((EditText) page.findViewById(R.id.text_field_input).findViewById(R.id.edit_text_contents)).setText(rightAnswer(first));
+        page.findViewById(R.id.button_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.isFinishing());
+        shadowOf(test).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        idle();
 
-        answer.setText("wrong");
+        waitUntil("second card", () -> !question.getText().toString().equals(first));
+        answer.setText(rightAnswer(question.getText().toString()));
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
-        Intent incorrect = shadowOf(test).getNextStartedActivity();
-        assertEquals(LearningIncorrectActivity.class.getName(), incorrect.getComponent().getClassName());
-
-        waitUntil("both recorded", () -> StudyGroups.records(MEMBER, group.gid).size() == 2);
         List<StudyGroups.Record> records = StudyGroups.records(MEMBER, group.gid);
-        assertTrue(records.get(0).correct);
-        assertFalse(records.get(1).correct);
+        assertEquals(2, records.size());
+        assertFalse(records.get(0).correct);
+        assertTrue(records.get(1).correct);
         assertFalse(records.get(0).nid.equals(records.get(1).nid));
+    }
+
+    private static String rightAnswer(String question) {
+        return question.equals("dog") ? "개" : "고양이";
     }
 }
