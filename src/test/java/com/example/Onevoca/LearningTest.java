@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.example.Onevoca.Activities.LearningStartActivity;
 import com.example.Onevoca.Activities.MainActivity;
 import com.example.Onevoca.Fragments.LearningSelectFragment;
+import com.example.Onevoca.Models.LearningResult;
 import com.example.Onevoca.Models.SharedPrefManager;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +28,12 @@ import java.time.Duration;
 /** Helpers for the learning jobs: tab 2, screens started for a result, texts to tap. */
 public abstract class LearningTest extends AppTest {
     protected MainActivity main;
+
+    /** As in a new app process, no earlier section's total is left in the shared result. */
+    @Before
+    public void forgetEarlierSectionTotal() {
+        LearningResult.getInstance().setTotalTermsCount(0);
+    }
 
     /** Lets time pass on the main looper (animations, delayed posts). */
     protected static void advance(long ms) {
