@@ -15,10 +15,8 @@ import com.example.Onevoca.Activities.MainActivity;
 import com.example.Onevoca.Activities.TermEditActivity;
 import com.example.Onevoca.CustomViews.PlaceHolderTextFieldView;
 import com.example.Onevoca.Models.Word;
-import com.example.Onevoca.Models.WordDM;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,13 +125,6 @@ public class TermCardTest extends TermsTestBase {
     }
 
     // ---- offline (device) accounts ----
-
-    private static void storeOnDevice(String term, String definition) {
-        Word word = new Word();
-        word.setWord(term);
-        word.setMean(definition);
-        new WordDM(RuntimeEnvironment.getApplication()).addWord(word);
-    }
 
     private static List<String> deviceDefinitions() {
         List<String> definitions = new ArrayList<>();

@@ -19,10 +19,8 @@ import com.example.Onevoca.Activities.TermListSearchActivity;
 import com.example.Onevoca.Activities.TermListSearchFilterActivity;
 import com.example.Onevoca.CustomViews.SearchView;
 import com.example.Onevoca.Models.Word;
-import com.example.Onevoca.Models.WordDM;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,12 +153,8 @@ public class TermListToolsTest extends TermsTestBase {
     public void theListKeepsItsRowsAfterLeavingEdit() {
         String uid = signIn("offline-bulk@example.com");
         Accounts.user(uid).online = false;
-        for (String term : new String[]{"apple", "pear"}) {
-            Word word = new Word();
-            word.setWord(term);
-            word.setMean("?");
-            new WordDM(RuntimeEnvironment.getApplication()).addWord(word);
-        }
+        storeOnDevice("apple", "사과");
+        storeOnDevice("pear", "배");
         MainActivity activity = startOnTermList();
         RecyclerView terms = listView(activity).findViewById(R.id.recycler_view);
 

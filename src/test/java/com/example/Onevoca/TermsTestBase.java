@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Activities.MainActivity;
 import com.example.Onevoca.Fragments.TermListFragment;
+import com.example.Onevoca.Models.Word;
+import com.example.Onevoca.Models.WordDM;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +106,14 @@ public abstract class TermsTestBase extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Stores a term in no group on the device (Realm), as an offline account keeps it. */
+    protected static void storeOnDevice(String term, String definition) {
+        Word word = new Word();
+        word.setWord(term);
+        word.setMean(definition);
+        new WordDM(RuntimeEnvironment.getApplication()).addWord(word);
     }
 
     /** Hands the finished child's result back to the activity that started it. */
