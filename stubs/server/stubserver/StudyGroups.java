@@ -190,7 +190,8 @@ public final class StudyGroups {
         LAST_SEEN.clear();
     }
 
-    private static String name(String uid) {
+    /** The name the server shows for a user in a study group: the user's name, or the uid while there is none. */
+    public static String name(String uid) {
         String name = Accounts.name(uid);
         return name == null || name.isEmpty() ? uid : name;
     }

@@ -84,8 +84,7 @@ public abstract class StudyGroupTest extends AppTest {
      * when checked, since the app may send the account's name at any time (it does so at start).
      */
     protected static String shown(String uid) {
-        String name = stubserver.Accounts.name(uid);
-        return name == null || name.isEmpty() ? uid : name;
+        return stubserver.StudyGroups.name(uid);
     }
 
     /** Lays a list out so its rows exist, as a screen does. */
