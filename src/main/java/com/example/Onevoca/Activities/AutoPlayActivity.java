@@ -179,6 +179,10 @@ public class AutoPlayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isFinish = true;
+        if (nextTimer != null) {
+            nextTimer.cancel();
+        }
         SpeechService.stop();
         releaseWakeLock();
     }
@@ -372,6 +376,7 @@ public class AutoPlayActivity extends AppCompatActivity {
         if (manager.getGameBlinkerMode() != SharedPrefManager.GameBlinkerMode.TIME) return;
         
         new Handler().postDelayed(() -> {
+            if (isFinish) return;
             nextTimer = new Timer();
             nextTimerTask = new TimerTask() {
 
@@ -380,7 +385,7 @@ public class AutoPlayActivity extends AppCompatActivity {
                     if (isFinish || isStop) return;
                     if (loadingAnim.isAnimating()) return;
 
-                    runOnUiThread(AutoPlayActivity.this::nextCard);
+                    runOnUiThread(() -> { if (!learningTerms.isEmpty()) nextCard(); });
                 }
             };
 
@@ -896,6 +901,9 @@ public class AutoPlayActivity extends AppCompatActivity {
         } else {
             // stop
             SpeechService.stop();
+            if (playbackHandler != null && playbackRunnable != null) {
+                playbackHandler.removeCallbacks(playbackRunnable);
+            }
             showIconPopupView(ContextCompat.getDrawable(this, R.drawable.icon_img_all_stop));
             isStop = true;
         }
@@ -915,9 +923,13 @@ public class AutoPlayActivity extends AppCompatActivity {
         currentQuestionType = QuestionType.MEMO;
         switch (manager.getGameBlinkerMode()) {
             case READ:
+                // While stopped, the new card is only redrawn and the stop stays in place.
+                boolean wasStop = isStop;
+                isTryingPass = wasStop;
                 isStop = true;
                 nextCard();
-                isStop = false;
+                isStop = wasStop;
+                isTryingPass = false;
                 break;
             case TIME:
                 nextCard();
