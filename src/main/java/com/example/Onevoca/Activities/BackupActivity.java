@@ -266,9 +266,13 @@ public class BackupActivity extends AppCompatActivity implements TopViewDelegate
             case KEY_HISTORY:
 
                 fm = getSupportFragmentManager();
+                fm.executePendingTransactions();
+                if (backupHistoryFrag.isAdded()) {
+                    break;
+                }
                 tran = fm.beginTransaction();
-                // The same fragment instance is reused on every tap, so it is added once per tap
-                // to the back stack.
+                // The same fragment instance is reused on every tap, so it is added to the back
+                // stack only when it is not already attached.
                 tran.add(R.id.main_frame, backupHistoryFrag).addToBackStack(null).commit();
 
                 break;
