@@ -331,6 +331,7 @@ public class BlinkAcitivty extends AppCompatActivity {
 
         new Handler().postDelayed(() ->
         {
+            if (isFinishing() || isDestroyed()) return;
             nextTimer = new Timer();
             nextTimerTask = new TimerTask() {
                 public void run() {
@@ -338,7 +339,9 @@ public class BlinkAcitivty extends AppCompatActivity {
                     // loading, and UI work is posted to the main thread.
                     if (isFinish || isStop) return; // 멈춤 상태면 실행하지 않음
                     if (loadingAnim.isAnimating()) return;
-                    runOnUiThread(() -> nextCard());
+                    runOnUiThread(() -> {
+                        if (!_terms.isEmpty()) nextCard();
+                    });
                 }
             };
 
@@ -845,6 +848,9 @@ public class BlinkAcitivty extends AppCompatActivity {
         } else {
             // Stopping also cuts off speech that is already playing.
             SpeechService.stop();
+            if (playbackHandler != null && playbackRunnable != null) {
+                playbackHandler.removeCallbacks(playbackRunnable);
+            }
             showIconPopupView(ContextCompat.getDrawable(BlinkAcitivty.this, R.drawable.icon_img_all_stop));
             isStop = true;
 
@@ -864,11 +870,14 @@ public class BlinkAcitivty extends AppCompatActivity {
 
         switch (manager.getGameBlinkerMode()) {
             case READ:
-                // isStop is set only while nextCard runs synchronously here, and cleared right
-                // after.
+                // isStop is set only while nextCard runs synchronously here, and restored right
+                // after. While stopped, the new card is only redrawn.
+                boolean wasStop = isStop;
+                isTryingPass = wasStop;
                 isStop = true;
                 nextCard();
-                isStop = false;
+                isStop = wasStop;
+                isTryingPass = false;
                 break;
             case TIME:
                 nextCard();
