@@ -366,9 +366,9 @@ public class CountPickerActivity extends AppCompatActivity {
             }
         });
         this.pickerValueEditText.setOnEditorActionListener((view, actionId, event) -> {
-            // Any key-up event also counts as finishing. event is null for plain IME actions, but
-            // those are checked first, so the null is never read.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND || event.getAction() == KeyEvent.ACTION_UP) {
+            // Any key-up event also counts as finishing. event is null for plain IME actions, so
+            // it is checked for null before it is read.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getAction() == KeyEvent.ACTION_UP)) {
                 Faster.hideKeyboardInEditText(this, view);
                 view.clearFocus();
             }
