@@ -169,10 +169,9 @@ public class CsvImportActivity extends AppCompatActivity {
                                     case "d" -> DefinitionHeader = header;
                                     case "p" -> PronunciationHeader = header;
                                     case "e" -> DescriptionHeader = header;
-                                    // Any extra column that is not one of t, d, p or e overwrites
-                                    // the term column. A file with headers t, d, p, e, x would
-                                    // read its terms from x.
-                                    default -> TermHeader = header;
+                                    // Any extra column that is not one of t, d, p or e is
+                                    // ignored.
+                                    default -> { }
                                 }
                             }
                         }
