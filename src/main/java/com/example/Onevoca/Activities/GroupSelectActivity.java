@@ -549,7 +549,7 @@ public class GroupSelectActivity extends AppCompatActivity {
 
         // 두 작업이 완료될 때까지 기다림
         CompletableFuture.allOf(fetchCollections, fetchGroups)
-                .thenAcceptAsync(voidResult -> {
+                .whenCompleteAsync((voidResult, throwable) -> {
                     try {
                         CollectionListResult collectionListResult = fetchCollections.get();
                         GroupListResult groupListResult = fetchGroups.get();
