@@ -72,13 +72,14 @@ public class LanguageSelectActivity extends AppCompatActivity {
     }
 
     void reloadLanguages() {
-        // The adapter must already exist here, so this call has to follow setView(). No
-        // notifyDataSetChanged is made, which the first load from onCreate does not need.
+        // The adapter must already exist here, so this call has to follow setView(). The adapter
+        // is notified after the list is refilled.
         adapter.updateRecommended(getRecommended());
         // Cleared and refilled in place rather than reassigned, because the adapter was built with
         // this same list instance.
         languages.clear();
         languages.addAll(languageManager.getSupportLanguages());
+        adapter.notifyDataSetChanged();
     }
 
     void searchLanguages(String text) {
