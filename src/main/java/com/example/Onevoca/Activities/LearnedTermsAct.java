@@ -112,7 +112,10 @@ public class LearnedTermsAct extends AppCompatActivity {
         if (savedInstanceState != null) {
             // A restored range is read first so that an explicit "range" extra in the intent,
             // applied later, still takes precedence.
-            range = (LearningHistoryTermsRange) savedInstanceState.getSerializable("range");
+            LearningHistoryTermsRange savedRange = (LearningHistoryTermsRange) savedInstanceState.getSerializable("range");
+            if (savedRange != null) {
+                range = savedRange;
+            }
         }
 
 
@@ -366,6 +369,7 @@ public class LearnedTermsAct extends AppCompatActivity {
         // null on to setLanguageCode.
         String returnCode = Objects.requireNonNull(result.getData().getExtras()).getString("return_code");
         languageManager.setLanguageCode(returnCode);
+        if (selectedTerm == null || !ListCalculator.isValidPosition(selectedPosition, getCurrentTypeList().size())) return;
         generateSentence(selectedTerm, selectedPosition);
     });
 
@@ -379,19 +383,20 @@ public class LearnedTermsAct extends AppCompatActivity {
 
 
         // The button shows loading until success or failure resets it to active or inactive.
-        getCurrentTypeList().get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.onLoading);
+        GameTerm target = getCurrentTypeList().get(position);
+        target.setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.onLoading);
         adapter.notifyItemChanged(itemPosition);
 
 
         SentenceManager.RequestMakeSentenceCompletion completion = new SentenceManager.RequestMakeSentenceCompletion() {
             @Override
             public void success(Sentence result) {
-                // The result is written by the position captured when the request began, so a tab
-                // switch or refresh in between lands it on whatever term now sits there.
+                // The result is written to the term captured when the request began, so a tab
+                // switch or refresh in between does not land it on another term.
                 runOnUiThread(()->{
-                    getCurrentTypeList().get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
-                    getCurrentTypeList().get(position).setSentence(result);
-                    adapter.notifyItemChanged(itemPosition);
+                    target.setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
+                    target.setSentence(result);
+                    adapter.notifyDataSetChanged();
                 });
             }
 
@@ -399,8 +404,8 @@ public class LearnedTermsAct extends AppCompatActivity {
             @Override
             public void failure(String error) {
                 runOnUiThread(()->{
-                    getCurrentTypeList().get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
-                    adapter.notifyItemChanged(itemPosition);
+                    target.setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
+                    adapter.notifyDataSetChanged();
                     Faster.toast(LearnedTermsAct.this, error);
                 });
             }
