@@ -341,12 +341,12 @@ public class LearningResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Section review goes straight to all terms when nothing learned was wrong. Otherwise the user
-     * picks between all terms and wrong terms only.
+     * Section review goes straight to all terms when nothing in this section was wrong. Otherwise
+     * the user picks between all terms and wrong terms only.
      */
     private void onTapSectionReviewButton() {
-        // Wrong answers are judged from learnedTerms, but the review itself uses terms.
-        List<GameTerm> incorrectTerms = learnedTerms.stream().filter(x -> !x.isGotIt()).collect(Collectors.toList());
+        // Wrong answers are judged from terms, the same list the review itself uses.
+        List<GameTerm> incorrectTerms = terms.stream().filter(x -> !x.isGotIt()).collect(Collectors.toList());
         if (incorrectTerms.isEmpty()) {
             reviewCurrentSection(terms);
         } else {
