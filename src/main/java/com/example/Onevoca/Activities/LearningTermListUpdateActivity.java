@@ -74,6 +74,7 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
                     // result has no extras bundle at all.
                     String returnCode = Objects.requireNonNull(result.getData().getExtras()).getString("return_code");
                     languageManager.setLanguageCode(returnCode);
+                    if (selectedTerm == null || !ListCalculator.isValidPosition(selectedPosition, termList.size())) return;
                     generateSentence(selectedTerm, selectedPosition);
                 }
             });
@@ -102,10 +103,9 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
                     // deleted 아이템 처리
                     ArrayList<String> deletedList = TermListEditDataHolder.getDeletedIds();
 
-                    // The holder's deleted ids replace earlier entries rather than adding to them,
-                    // so ids removed one at a time through delete() before this point are dropped
-                    // from deletedIds.
-                    deletedIds.clear();
+                    // The holder's deleted ids are added to earlier entries, so ids removed one at
+                    // a time through delete() before this point stay in deletedIds.
+                    deletedIds.removeAll(deletedList);
                     deletedIds.addAll(deletedList);
 
                     Set<String> deletedIdSet = new HashSet<>(deletedList);
@@ -415,9 +415,8 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
 
         // 같은 id 단어의 즐겨찾기 상태 동기화
-        Map<String, Boolean> map = this.termList.stream().collect(Collectors.toMap(GameTerm::getId, GameTerm::isMarked, (a, b) -> b));
         termList.forEach(term_temp -> {
-            Boolean temp = map.get(term_temp.getId());
+            Boolean temp = term_temp.getId().equals(term.getId()) ? marked_internal : null;
             if (temp != null) term_temp.setMarked(temp);
         });
 
@@ -467,9 +466,8 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
 
         // 같은 id 단어의 레벨, exp 동기화
-        Map<String, GameTerm> map = termList.stream().collect(Collectors.toMap(GameTerm::getId, term1 -> term1, (a, b) -> b));
         termList.forEach(term1 -> {
-            GameTerm temp = map.get(term1.getId());
+            GameTerm temp = term1.getId().equals(term.getId()) ? termList.get(position) : null;
             if (temp != null) {
                 term1.setLevel(temp.getLevel());
                 term1.setExp(temp.getExp());
