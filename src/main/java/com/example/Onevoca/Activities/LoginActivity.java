@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
-import com.google.api.gax.rpc.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -138,10 +138,11 @@ public class LoginActivity extends AppCompatActivity {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             firebaseAuthWithGoogle(account);
-        } catch (com.google.api.gax.rpc.ApiException e) {
-            // On failure the overlay turned on by the launcher callback is never turned off,
+        } catch (ApiException e) {
+            // On failure the overlay turned on by the launcher callback is turned off here,
             // because updateUI(null) returns right away.
             Log.e("500", "signInResult:failed code=" + e.getStatusCode());
+            setLoading(false);
             updateUI(null);
         }
     }
