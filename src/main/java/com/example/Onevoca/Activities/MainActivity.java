@@ -186,10 +186,14 @@ public class MainActivity extends AppCompatActivity {
 
         // The four tab fragments must exist before pressedBottomButton(homeButton) below, because
         // setFrag hides all four in every transaction.
-        termListFrag = new TermListFragment();
-        learningFrag = new LearningSelectFragment();
-        shareFrag = new LibraryFragment();
-        menuFrag = new SettingFragment();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("tab_term_list");
+        termListFrag = restored instanceof TermListFragment ? (TermListFragment) restored : new TermListFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("tab_learning");
+        learningFrag = restored instanceof LearningSelectFragment ? (LearningSelectFragment) restored : new LearningSelectFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("tab_share");
+        shareFrag = restored instanceof LibraryFragment ? (LibraryFragment) restored : new LibraryFragment();
+        restored = getSupportFragmentManager().findFragmentByTag("tab_menu");
+        menuFrag = restored instanceof SettingFragment ? (SettingFragment) restored : new SettingFragment();
 
         // The share tab is shown only for Korean; otherwise it is GONE but its fragment is still
         // created.
@@ -312,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
         switch(lastKey){
             case  KEY_TERM_LIST_FRAG:
                 if(!(termListFrag.isAdded())) { //termListFrag가 Added 상태가 아니면
-                    tran.add(R.id.mainFrmae,termListFrag); //Activity에 add 해줌
+                    tran.add(R.id.mainFrmae,termListFrag,"tab_term_list"); //Activity에 add 해줌
                 }
                 // isVisible is read before this transaction commits, so scrolling to top happens
                 // only when home is tapped while the term list is already showing.
@@ -321,13 +325,13 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case KEY_LEARNING:
                 if(!(learningFrag.isAdded())) { //learningFrag가 Added 상태가 아니면
-                    tran.add(R.id.mainFrmae,learningFrag); //Activity에 add 해줌
+                    tran.add(R.id.mainFrmae,learningFrag,"tab_learning"); //Activity에 add 해줌
                 }
                 tran.show(learningFrag); //learningFrag 보여줌
                 break;
             case KEY_MENU_FRAG:
                 if(!(menuFrag.isAdded())){ //same with above comment
-                    tran.add(R.id.mainFrmae,menuFrag);
+                    tran.add(R.id.mainFrmae,menuFrag,"tab_menu");
                 }
                 tran.show(menuFrag);
                 // The slot display is refreshed on every switch to the menu tab, before the
@@ -336,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case KEY_SHARE_FRAG:
                 if(!(shareFrag.isAdded())){
-                    tran.add(R.id.mainFrmae,shareFrag);
+                    tran.add(R.id.mainFrmae,shareFrag,"tab_share");
                 }
                 tran.show(shareFrag);
                 break;
