@@ -179,6 +179,7 @@ public class MarkedTermLearningActivity extends AppCompatActivity {
                     setLoading(false);
                     if (errorString != null) {
                         Faster.toast(this, errorString);
+                        filterTermList();
                     } else {
                         // Each TermItem is copied into a GameTerm, and the term type comes from
                         // the saved game type so the games show the expected side.
