@@ -90,9 +90,9 @@ public class MarkedTermListActivity extends AppCompatActivity {
                     String selectedLanguageCode = Objects.requireNonNull(result.getData()
                             .getExtras()).getString("return_code");
                     languageManager.setLanguageCode(selectedLanguageCode);
-                    // Regenerates for the term stored when the language button was tapped. That
-                    // term and its position are set right after the picker is launched, so they
-                    // are assigned before this result can arrive.
+                    // Regenerates for the term stored when the language button was tapped. A
+                    // screen recreated while the picker was open no longer holds that term.
+                    if (selectedTerm == null || !ListCalculator.isValidPosition(selectedPosition, termList.size())) return;
                     generateSentence(selectedTerm, selectedPosition);
                 }
             });
@@ -119,10 +119,10 @@ public class MarkedTermListActivity extends AppCompatActivity {
                                                 // This is checked again after the network edit
                                                 // because the list may have been cleared or
                                                 // refetched while the request was in flight.
-                                                if(!ListCalculator.isValidPosition(position, termList.size())){
+                                                if(!termList.contains(term)){
                                                     return;
                                                 }
-                                                termList.get(position).setGroup(selectedGroupNames.get(0));
+                                                term.setGroup(selectedGroupNames.get(0));
                                                 runOnUiThread(() -> adapter.notifyDataSetChanged());
                                                 setResult(RESULT_VALUE_CHANGED);
                                             }
@@ -347,8 +347,7 @@ public class MarkedTermListActivity extends AppCompatActivity {
     }
 
     /**
-     * After a successful delete, termList is not updated here. The item stays on screen until the
-     * next fetch.
+     * After a successful delete, the term is removed from both lists and the adapter is refreshed.
      */
     private void deleteTerm(TermItem term){
         setLoading(true);
@@ -358,6 +357,12 @@ public class MarkedTermListActivity extends AppCompatActivity {
                     if(err != null){
                         Faster.toast(MarkedTermListActivity.this, err);
                     }else{
+                        runOnUiThread(() -> {
+                            originTermList.removeIf(item -> item.getId().equals(term.getId()));
+                            termList.remove(term);
+                            adapter.notifyDataSetChanged();
+                            checkValidTermList();
+                        });
                         setResult(RESULT_VALUE_CHANGED);
                     }
         });
@@ -416,9 +421,8 @@ public class MarkedTermListActivity extends AppCompatActivity {
     }
 
     private void generateSentence(TermItem item, int position){
-        // Same offset as in deleteSentence: the row to refresh is position + 1. The position is
-        // captured now, so if the list is refetched or refiltered before the reply arrives, the
-        // sentence lands on whatever term then holds that index.
+        // Same offset as in deleteSentence: the row to refresh is position + 1. The list may be
+        // refetched or refiltered before the reply arrives, so the term is looked up again then.
         int adapterPosition = position + 1;
         termList.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.onLoading);
         adapter.notifyItemChanged(adapterPosition);
@@ -426,22 +430,24 @@ public class MarkedTermListActivity extends AppCompatActivity {
             @Override
             public void success(Sentence sentence) {
                 MarkedTermListActivity.this.runOnUiThread(() -> {
-                    if (!ListCalculator.isValidPosition(position, termList.size())) {
+                    int current = termList.indexOf(item);
+                    if (current < 0) {
                         return;
                     }
-                    termList.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
-                    termList.get(position).setSentence(sentence);
-                    MarkedTermListActivity.this.adapter.notifyItemChanged(adapterPosition);
+                    termList.get(current).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
+                    termList.get(current).setSentence(sentence);
+                    MarkedTermListActivity.this.adapter.notifyItemChanged(current + 1);
                 });
             }
             @Override
             public void failure(String error) {
                 MarkedTermListActivity.this.runOnUiThread(() -> {
-                    if (!ListCalculator.isValidPosition(position, termList.size())) {
+                    int current = termList.indexOf(item);
+                    if (current < 0) {
                         return;
                     }
-                    termList.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
-                    MarkedTermListActivity.this.adapter.notifyItemChanged(adapterPosition);
+                    termList.get(current).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
+                    MarkedTermListActivity.this.adapter.notifyItemChanged(current + 1);
                     Faster.toast(MarkedTermListActivity.this, error);
                 });
             }
