@@ -124,11 +124,11 @@ public class MyProfileActivity extends AppCompatActivity {
                 if (result.getData() == null)
                     return;
                 Bundle extras = result.getData().getExtras();
-                // A result with no extras at all is reported with the library-route message
-                // instead of being decoded.
-                if (extras != null) {
+                // A result with neither extras nor a uri is reported with the library-route
+                // message instead of being decoded.
+                if (extras != null || result.getData().getData() != null) {
                     // 카메라 인텐트를 통한 결과값인 경우
-                    Bitmap bitmap = (Bitmap) extras.get("data");
+                    Bitmap bitmap = extras != null ? (Bitmap) extras.get("data") : null;
                     // A camera capture returns a small bitmap under the "data" extra. A gallery
                     // pick carries no such bitmap, so it falls through to the uri branch below.
                     if (bitmap != null) {
