@@ -137,6 +137,10 @@ public class NotificationRangeSettingActivity extends AppCompatActivity {
      */
     private void updateTimeRange(NotificationTimeRange range){
 
+        if (timeRangeOption == null) {
+            fetchCurrentRange();
+            return;
+        }
         timeRangeOption.setTimeRange(range);
 
         setLoading(true);
@@ -229,7 +233,7 @@ public class NotificationRangeSettingActivity extends AppCompatActivity {
                 // accepted change is saved right away, so scrolling across several hours sends one
                 // request per step.
                 if(oldValue != newValue) {
-                    timeRangeOption.setStartTime(newValue);
+                    if (timeRangeOption != null) timeRangeOption.setStartTime(newValue);
                     updateTimeValue();
                     // Moving a picker also forces the mode to CUSTOM, even if "always" or "never"
                     // was selected.
@@ -251,7 +255,7 @@ public class NotificationRangeSettingActivity extends AppCompatActivity {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
                 if(oldValue != newValue) {
-                    timeRangeOption.setEndTime(newValue);
+                    if (timeRangeOption != null) timeRangeOption.setEndTime(newValue);
                     updateTimeValue();
                     updateTimeRange(NotificationTimeRange.CUSTOM);
                 }
