@@ -129,6 +129,7 @@ public class PopularTermsListActivity extends AppCompatActivity {
         // scrolling cannot start paging until the server answers.
         if (reload) {
             posts.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             isLastPage = true;
         }
@@ -164,6 +165,9 @@ public class PopularTermsListActivity extends AppCompatActivity {
                 // passed in.
                 this.isLastPage = isLastPage;
                 if (errorString != null) {
+                    // A failed page leaves the counter on the last page shown, so the next scroll
+                    // asks for the same page again.
+                    if (!reload) page -= 1;
                     Faster.toast(this, errorString);
                 } else {
                     posts.addAll(postList);
