@@ -117,6 +117,8 @@ public class RecentTermsListActivity extends AppCompatActivity {
      * replaces the list; otherwise it appends the page to what is already shown.
      */
     void fetchPosts(boolean reset) {
+        final int previousPage = reset ? this.page : this.page - 1;
+        final boolean previousIsLastPage = this.isLastPage;
         if (reset) {
             this.page = 0;
             // Paging stays disabled until the server's reply sets the real value, so a scroll
@@ -128,13 +130,14 @@ public class RecentTermsListActivity extends AppCompatActivity {
         // The callback is wrapped in runOnUiThread because it touches views and the adapter.
         ShareServer.getPosts(this, this.page, 20, "Recent", (errMsg, posts, isLastPage) -> runOnUiThread(() -> {
             setLoading(false);
-            // This is taken from the reply even when errMsg is set, so a failed request can change
-            // whether paging continues.
-            this.isLastPage = isLastPage;
-
+            // A failed request puts the page counter and paging state back to what matches the
+            // list still on screen.
             if (errMsg != null) {
+                this.page = previousPage;
+                this.isLastPage = previousIsLastPage;
                 Faster.toast(this, errMsg);
             } else {
+                this.isLastPage = isLastPage;
                 if (posts != null) {
                     // The list is cleared only once the new page has arrived, so a failed reload
                     // leaves the old posts on screen.
