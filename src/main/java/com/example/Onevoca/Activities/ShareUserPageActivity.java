@@ -103,6 +103,7 @@ public class ShareUserPageActivity extends AppCompatActivity {
     void fetchPosts(boolean isReset) {
         if (isReset) {
             posts.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             // Set true so that scrolling during the reload cannot fetch page 1 before page 0 has
             // arrived.
@@ -118,6 +119,9 @@ public class ShareUserPageActivity extends AppCompatActivity {
             // pages can be requested.
             isLastPage = isLast;
             if (errorMessage != null) {
+                // A failed page leaves the counter on the last page shown, so the next scroll asks
+                // for the same page again.
+                if (!isReset) page--;
                 Faster.toast(this, errorMessage);
             } else {
                 posts.addAll(items);
