@@ -209,6 +209,7 @@ public class StudyGroupActivity extends AppCompatActivity {
      */
     void fetchStudyGroupPosts(boolean loading){
         posts.clear();
+        adapter.notifyDataSetChanged();
         if (loading) setLoading(true);
 
         // The shared posts field is filled in place because the adapter holds that same list;
