@@ -152,6 +152,7 @@ public class StudyGroupTermTestActivity extends AppCompatActivity {
                 post.getUid(),
                 post.getGid(),
                 (errorMessage, terms) -> {
+                    if (isFinishing() || isDestroyed()) return;
                     setLoading(false);
                     if (errorMessage != null) {
                         Faster.toast(this, errorMessage);
