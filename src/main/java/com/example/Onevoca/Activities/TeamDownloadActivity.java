@@ -155,7 +155,7 @@ public class TeamDownloadActivity extends AppCompatActivity {
 
             int lastID;
             if (!result.isEmpty()) {
-                lastID = result.last().getNumber();
+                lastID = result.last().getNumber() + 1;
             } else {
                 lastID = 0;
             }
@@ -170,7 +170,7 @@ public class TeamDownloadActivity extends AppCompatActivity {
                     w.setGroup("");
                 }
 
-                // Numbering resumes at the current highest number, not one above it; with an empty
+                // Numbering resumes one above the current highest number; with an empty
                 // store the first word gets 0, and after that each saved word increments the
                 // counter.
                 w.setNumber(lastID);
