@@ -100,11 +100,11 @@ public class TeamManageActivity extends AppCompatActivity {
 
                 if (result.getData() != null) {
                     Bundle bundle = result.getData().getExtras();
-                    if (bundle != null) {
+                    if (bundle != null || result.getData().getData() != null) {
                         // The camera contract without an output URI returns a thumbnail bitmap
                         // under the "data" extra. A gallery pick has no such extra and falls
                         // through to the Uri branch below.
-                        Bitmap bitmap = (Bitmap) bundle.get("data");
+                        Bitmap bitmap = bundle != null ? (Bitmap) bundle.get("data") : null;
 
                         if (bitmap != null) {
                             setLoading(true);
@@ -144,7 +144,7 @@ public class TeamManageActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // An Intent with no extras at all gets this hint instead of an upload
+                        // An Intent with no extras and no uri gets this hint instead of an upload
                         // attempt.
                         Faster.toast(TeamManageActivity.this, getString(R.string.LibraryRouteMessage));
                     }
