@@ -82,6 +82,10 @@ public class TermLevelSettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            selectedTargetLevel = savedInstanceState.getInt("SELECTED_TARGET_LEVEL", 0);
+        }
+
         SystemBarUtils.applyEdgeToEdge(this);
 
         setContentView(R.layout.activity_term_level_setting);
@@ -98,6 +102,12 @@ public class TermLevelSettingActivity extends AppCompatActivity {
         setView();
         updateLevelStringUI();
         updateLevelColorUI();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SELECTED_TARGET_LEVEL", selectedTargetLevel);
     }
 
     private void connectXML() {
