@@ -232,10 +232,10 @@ public class TermListEditActivity extends AppCompatActivity {
                 // then, so no toast is shown and no result is set.
                 if (isFinishing() || isDestroyed()) return; // 방어
 
-                // Each callback replaces the earlier batch, so only the most recent edit or delete
-                // is handed back.
-                updatedTerms.clear();
+                // Each callback adds to the earlier batches, so every edit and delete is handed back.
                 updatedTerms.addAll(newTerms);
+                TermListEditDataHolder.setUpdatedList(updatedTerms);
+                TermListEditDataHolder.setDeletedIds(deletesIds);
 
                 // update value
                 for (TermItem newTerm : updatedTerms) {
@@ -260,8 +260,9 @@ public class TermListEditActivity extends AppCompatActivity {
             termListEditModFragment.setValueDeletedAction(ids -> {
                 if (isFinishing() || isDestroyed()) return; // 방어
 
-                deletesIds.clear();
                 deletesIds.addAll(ids);
+                TermListEditDataHolder.setUpdatedList(updatedTerms);
+                TermListEditDataHolder.setDeletedIds(deletesIds);
 
                 // Deleted items leave the list, but updateSelectedCount is not called, so
                 // selectedCount and the header text keep their earlier values.
