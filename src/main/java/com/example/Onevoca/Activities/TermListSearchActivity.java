@@ -83,6 +83,7 @@ public class TermListSearchActivity extends AppCompatActivity {
                     Intent data = result.getData();
                     String returnCode = Objects.requireNonNull(data.getExtras()).getString("return_code");
                     languageManager.setLanguageCode(returnCode);
+                    if (selectedTerm == null || !ListCalculator.isValidPosition(selectedPosition, terms.size())) return;
 
                     // Uses the term and position stored when the language button was tapped; if
                     // the list changed in between, the stored position may no longer match the
@@ -157,9 +158,9 @@ public class TermListSearchActivity extends AppCompatActivity {
         if (word.isEmpty()) {
             recyclerView.stopScroll();
             terms.clear();
-            // Posting the refresh lets the RecyclerView finish its current layout pass before the
-            // data change is reported.
-            recyclerView.post(() -> adapter.notifyDataSetChanged());
+            // The change is reported right away, so no layout pass sees the new list before the
+            // adapter is told about it.
+            adapter.notifyDataSetChanged();
             return;
         }
 
@@ -182,7 +183,7 @@ public class TermListSearchActivity extends AppCompatActivity {
             recyclerView.stopScroll();
             this.terms.clear();
             this.terms.addAll(list);
-            recyclerView.post(() -> adapter.notifyDataSetChanged());
+            adapter.notifyDataSetChanged();
 
             if (this.terms.isEmpty()) {
                 noSearchResultLayout.setVisibility(View.VISIBLE);
@@ -363,10 +364,9 @@ public class TermListSearchActivity extends AppCompatActivity {
 
                                 // Rechecked after the request because the list may have been
                                 // replaced by a new search while it was running.
-                                if (!ListCalculator.isValidPosition(position, terms.size())) return;
+                                if (!terms.contains(term)) return;
 
-                                TermItem item = terms.get(position);
-                                item.setGroup(selectedGrouops.get(0));
+                                term.setGroup(selectedGrouops.get(0));
                                 TermListSearchActivity.this.runOnUiThread(() -> adapter.notifyDataSetChanged());
                                 setResult(RESULT_VALUE_CHANGED);
                             }
@@ -512,15 +512,15 @@ public class TermListSearchActivity extends AppCompatActivity {
                 runOnUiThread(() -> {
 
                     // The list may have been replaced by a new search while the sentence request
-                    // was in flight; the position is rechecked against the current size before
-                    // touching it, though it can still point at a different term if the new result
-                    // is long enough.
-                    if (!ListCalculator.isValidPosition(position, terms.size())) return;
+                    // was in flight, so the term is looked up again instead of trusting the
+                    // position.
+                    int current = terms.indexOf(item);
+                    if (current < 0) return;
 
-                    terms.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
-                    terms.get(position).setSentence(sentence);
+                    terms.get(current).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
+                    terms.get(current).setSentence(sentence);
 
-                    adapter.notifyItemChanged(adapterPosition);
+                    adapter.notifyItemChanged(current + 1);
                 });
             }
 
@@ -528,10 +528,11 @@ public class TermListSearchActivity extends AppCompatActivity {
             public void failure(String errorCode) {
                 runOnUiThread(() -> {
 
-                    if (!ListCalculator.isValidPosition(position, terms.size())) return;
+                    int current = terms.indexOf(item);
+                    if (current < 0) return;
 
-                    terms.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
-                    adapter.notifyItemChanged(adapterPosition);
+                    terms.get(current).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
+                    adapter.notifyItemChanged(current + 1);
 
                     Faster.toast(TermListSearchActivity.this, errorCode);
                 });
