@@ -67,11 +67,16 @@ public class BestSupportersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Points are shown with grouping plus a " P" suffix, produced by StringManager.toDecimal.
         thisHolder.pointTextView.setText(StringManager.toDecimal(user.point) + " P");
 
-        // The image arrives by callback; a recycled holder may receive an earlier user's image if
-        // that download finishes last.
+        // The image arrives by callback; a recycled holder ignores an image meant for an earlier
+        // user.
+        thisHolder.userImageView.setTag(user);
         ProfileImage.downloadProfileImage(context, user.uid, (error, bitmap) -> {
             if (error != null) {
                 Log.e("PopUserVH", error);
+            }
+
+            if (thisHolder.userImageView.getTag() != user) {
+                return;
             }
 
             if (bitmap != null) {
