@@ -162,9 +162,13 @@ public class BestSupportersListAdapter extends RecyclerView.Adapter<RecyclerView
             thisHolder.usernameTextView.setText(myLevel.getEmoji() + " " + user.uname);
             thisHolder.pointTextView.setText(StringManager.toDecimal(user.point) + " P");
 
+            thisHolder.userImageView.setTag(user);
             ProfileImage.downloadProfileImage(context, user.uid, (error, bitmap) -> {
                 if (error != null) {
                     Log.e("PopUserVH", error);
+                }
+                if (thisHolder.userImageView.getTag() != user) {
+                    return;
                 }
 
                 if (bitmap != null) {
