@@ -177,10 +177,14 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             // Put the default image in before the async download so a recycled holder never shows
-            // the previous row's avatar. The callback can still land on a holder that has since
-            // been rebound to another post.
+            // the previous row's avatar. A callback that lands after the holder has been rebound
+            // to another post is ignored.
             viewHolder.userProfileImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_profile_user_default));
+            viewHolder.userProfileImageView.setTag(content);
             ProfileImage.downloadProfileImage(context, content.getUid(), (profileError, profileImage) -> {
+                if (viewHolder.userProfileImageView.getTag() != content) {
+                    return;
+                }
                 if (profileImage == null) {
                     viewHolder.userProfileImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_profile_user_default));
                 } else {
