@@ -105,9 +105,13 @@ public class StudyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String attributeText = String.valueOf(item.getMembers().size());
             viewHolder.membersCountTextView.setText(StringManager.setAttributedText(context, text, attributeText, context.getColor(R.color.textAccent)));
 
+            viewHolder.groupImageView.setTag(item);
+            viewHolder.groupImageView.setImageDrawable(context.getDrawable(R.drawable.img_profile_group_default));
             GroupProfileImage.downloadProfileImage(context, item.getGid(), (error, profileImage) -> {
-                // On a download error the image view is left unchanged, so a recycled holder may
-                // still show the previous group's image.
+                if (viewHolder.groupImageView.getTag() != item) {
+                    return;
+                }
+                // On a download error the default image set above stays in place.
                 if (error != null) {
                     Faster.toast(context, error);
                     return;
@@ -117,7 +121,7 @@ public class StudyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.groupImageView.setImageDrawable(context.getDrawable(R.drawable.img_profile_group_default));
                 } else {
                     // IllegalStateException raised while setting the bitmap is swallowed, leaving
-                    // the previous image in place.
+                    // the default image in place.
                     try {
 
                         viewHolder.groupImageView.setImageDrawable(new BitmapDrawable(context.getResources(), profileImage));
