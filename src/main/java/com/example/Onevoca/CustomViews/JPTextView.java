@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public final class JPTextView extends AppCompatTextView {
 
-    private int requestedStyle = Typeface.NORMAL;
+    private int requestedStyle;
 
     private SharedPrefManager settingsManager = new SharedPrefManager(getContext());
 
