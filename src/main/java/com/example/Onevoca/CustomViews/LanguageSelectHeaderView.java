@@ -90,11 +90,11 @@ public class LanguageSelectHeaderView extends ConstraintLayout {
             currentIndex++;
         }
 
-        // Only row four is hidden. With fewer than 3 entries, rows two and three stay visible with
-        // their layout text, and tapping them does nothing because of the size guards below.
-        if (this.recommendedLanguages.size() < 4) {
-            languageItemViewFour.setVisibility(GONE);
-        }
+        // Rows two to four are hidden when they have no entry and shown again when they do.
+        int size = this.recommendedLanguages.size();
+        languageItemViewTwo.setVisibility(size < 2 ? GONE : VISIBLE);
+        languageItemViewThree.setVisibility(size < 3 ? GONE : VISIBLE);
+        languageItemViewFour.setVisibility(size < 4 ? GONE : VISIBLE);
     }
 
     private void connectUI() {
