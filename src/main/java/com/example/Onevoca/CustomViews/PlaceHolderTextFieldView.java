@@ -262,11 +262,12 @@ public class PlaceHolderTextFieldView extends ConstraintLayout {
                 }
 
                 try {
-                    // When over the cap, one character is deleted, the one before the last; e.g.
-                    // with cap 3, typing "abcd" leaves "abd". Pasting far past the cap still trims
-                    // only one character per change.
-                    if (originText.length() > maxCount) {
-                        contentsEditText.getText().delete(contentsEditText.getText().length() - 2, contentsEditText.getText().length() - 1);
+                    // When over the cap, the overflow is cut from the end of the text just inserted;
+                    // e.g. with cap 3, typing "abcd" leaves "abc", and pasting "xyz" into "ab"
+                    // leaves "abx".
+                    int overflow = originText.length() - maxCount;
+                    if (overflow > 0 && count > 0) {
+                        contentsEditText.getText().delete(Math.max(start, start + count - overflow), start + count);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
