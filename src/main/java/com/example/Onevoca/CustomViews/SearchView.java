@@ -146,13 +146,13 @@ public class SearchView extends ConstraintLayout {
 
         this.editText.setOnEditorActionListener((v, actionId, event) -> {
             // The event is checked last; the listed action ids short-circuit before it is read,
-            // but any other action id reads the event.
+            // but any other action id reads the event when one is present.
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 actionId == EditorInfo.IME_ACTION_DONE ||
                 actionId == EditorInfo.IME_ACTION_NEXT ||
                 actionId == EditorInfo.IME_ACTION_GO ||
                 actionId == EditorInfo.IME_ACTION_SEND ||
-                event.getAction() == KeyEvent.ACTION_UP)
+                (event != null && event.getAction() == KeyEvent.ACTION_UP))
             {
                 if (searchViewListener != null) {
                     searchViewListener.searchViewTextReturned(SearchView.this, editText.getText().toString());
