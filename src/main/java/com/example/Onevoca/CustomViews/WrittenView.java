@@ -134,9 +134,8 @@ public class WrittenView extends ConstraintLayout {
         boolean finding = false;
         boolean underFinding = false;
 
-        // The verdict and feedback run inside this loop, once per input word, so multi-word input
-        // triggers correctAnswer or incorrectAnswer and speech more than once; empty input
-        // triggers none.
+        // The verdict and feedback run once after this loop, whatever the number of input words;
+        // empty input triggers none.
         for (String text : arrInputText) {
 
             // Spacing is stripped on both sides so, for example, "ice cream" as one token matches
@@ -160,6 +159,9 @@ public class WrittenView extends ConstraintLayout {
             } else {
                 underFinding = true;
             }
+        }
+
+        if (!arrInputText.isEmpty()) {
             // The field is overwritten with the stored answer so the user sees the correct
             // spelling, coloured by the verdict.
             inputTextField.setText(displayAnswer);
