@@ -295,7 +295,9 @@ public class LibraryFragment extends Fragment {
         // values. The whole list is replaced on success, and a failed load keeps the previous
         // items.
         Word.getTermsMustLearn(requireContext(), new Random().nextInt(1000000), 0, 10, (error, terms, reachedEnd) -> {
+            if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
+                if (!isAdded()) return;
                 if (error != null) {
                     Faster.toast(requireContext(), error);
                 } else {
@@ -328,6 +330,7 @@ public class LibraryFragment extends Fragment {
         }
 
         ShareServer.getPosts(requireContext(), -1, 20, day, (error, posts, reachedEnd) -> {
+            if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
                 // The selection change or a launcher result can trigger this while the fragment is
                 // leaving, so a late reply is ignored once the fragment is detached.
@@ -345,7 +348,9 @@ public class LibraryFragment extends Fragment {
 
     void fetchRecentTerms() {
         ShareServer.getPosts(requireContext(), -1, 20, "Recent", (error, posts, reachedEnd) -> {
+            if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
+                if (!isAdded()) return;
                 if (error != null) {
                     Faster.toast(requireContext(), error);
                 } else if (posts != null) {
@@ -359,7 +364,9 @@ public class LibraryFragment extends Fragment {
 
     void fetchBestSupporters() {
         ShareServer.getPopularUsers(requireContext(), 0, (error, supporters, b) -> {
+            if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
+                if (!isAdded()) return;
                 if (error != null) {
                     Faster.toast(getContext(), error);
                 } else {
@@ -538,10 +545,13 @@ public class LibraryFragment extends Fragment {
         // the screen shows neither old groups nor the "no list" text. After a failed request the
         // list stays empty and the text appears.
         studyGroups.clear();
+        studyGroupAdapter.notifyDataSetChanged();
         studyGroupNoListTextView.setVisibility(View.GONE);
         if (isShowLoading) setLoading(true);
         GroupShareServer.getgroups(requireContext(), (error, groups) -> {
+            if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
+                if (!isAdded()) return;
                 if (isShowLoading) setLoading(false);
                 // The pull-to-refresh spinner is stopped on every reply, success or error, so it
                 // can never spin forever.
@@ -573,9 +583,12 @@ public class LibraryFragment extends Fragment {
         // Cleared before the request, so results from an earlier query never mix with the new
         // ones.
         studyGroups.clear();
+        studyGroupAdapter.notifyDataSetChanged();
         if (isShowLoading) setLoading(true);
         GroupShareServer.search(requireContext(), name, (error, groups) -> {
+            if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
+                if (!isAdded()) return;
 
                 if (isShowLoading) setLoading(false);
                 if (studyGroupSwipeRefreshLayout.isRefreshing()) {
