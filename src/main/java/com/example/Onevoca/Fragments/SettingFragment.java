@@ -266,6 +266,8 @@ public class SettingFragment extends Fragment {
             // WordDM database. Both feed the same "used/total" slot text.
             if (manager.isOnlineAccount()) {
                 Word.getTermsCount(getContext(), new ArrayList<>(), (error1, count) -> {
+                    if (getContext() == null) return;
+
                     if (error1 != null) {
                         Faster.toast(getContext(), error1);
                         return;
