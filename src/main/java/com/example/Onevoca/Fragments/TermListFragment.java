@@ -262,12 +262,14 @@ public class TermListFragment extends Fragment {
                     return;
                 }
                 
-                // The position is captured before the network call. A refetch that finishes before
-                // this callback could make it point at a different term.
-                terms.get(position).setGroup(newGroups.get(0));
-                adapter.notifyItemChanged(getAdapterPosition(position));
+                // The term is looked up again by id, because a refetch that finishes before this
+                // callback could move it to a different position.
+                int current = indexOfTerm(term);
+                if (current < 0) return;
+                terms.get(current).setGroup(newGroups.get(0));
+                adapter.notifyItemChanged(getAdapterPosition(current));
                 
-                syncOriginTerm(terms.get(position));
+                syncOriginTerm(terms.get(current));
             }));
         });
         termAddLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -605,7 +607,7 @@ public class TermListFragment extends Fragment {
     }
     
     private void generateSentence(TermItem term, int position) {
-        if (!ListCalculator.isValidPosition(position, terms.size())) return;
+        if (term == null || !ListCalculator.isValidPosition(position, terms.size())) return;
         // The item goes to the loading state immediately, before the language lookup and the
         // sentence request.
         terms.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.onLoading);
@@ -616,22 +618,27 @@ public class TermListFragment extends Fragment {
             @Override
             public void success(Sentence sentence) {
                 // The callback can run off the main thread, so list and adapter updates are
-                // marshalled back to the UI thread. The position is not re-checked, so a list that
-                // shrank meanwhile can throw here.
+                // marshalled back to the UI thread. The term is looked up again by id, because the
+                // list may have changed meanwhile.
                 requireActivity().runOnUiThread(() -> {
-                    terms.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
-                    terms.get(position).setSentence(sentence);
-                    adapter.notifyItemChanged(getAdapterPosition(position));
-                    syncOriginTerm(terms.get(position));
+                    int current = indexOfTerm(term);
+                    if (current < 0) return;
+                    terms.get(current).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.active);
+                    terms.get(current).setSentence(sentence);
+                    adapter.notifyItemChanged(getAdapterPosition(current));
+                    syncOriginTerm(terms.get(current));
                 });
             }
             
             @Override
             public void failure(String reason) {
                 requireActivity().runOnUiThread(() -> {
-                    terms.get(position).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
-                    adapter.notifyItemChanged(getAdapterPosition(position));
-                    syncOriginTerm(terms.get(position));
+                    int current = indexOfTerm(term);
+                    if (current >= 0) {
+                        terms.get(current).setSentenceGenerateButtonStatus(SentenceGenerateButtonStatus.inactive);
+                        adapter.notifyItemChanged(getAdapterPosition(current));
+                        syncOriginTerm(terms.get(current));
+                    }
                     
                     Faster.toast(context, reason);
                 });
@@ -717,9 +724,9 @@ public class TermListFragment extends Fragment {
         terms.clear();
         terms.addAll(filteredTerms);
         
-        // The change notification is posted rather than called inline, so it does not run during a
-        // layout or scroll pass.
-        recyclerView.post(() -> adapter.notifyDataSetChanged());
+        // The change notification is sent right away, so no layout pass sees the new list before
+        // the adapter is told about it.
+        adapter.notifyDataSetChanged();
         
         // This receives the filtered list, so the empty message also appears when terms exist but
         // are all filtered out.
@@ -919,13 +926,13 @@ public class TermListFragment extends Fragment {
                 return;
             }
             recyclerView.stopScroll();
-            // The position is captured before the network call. A refetch or filter change
-            // finishing first can make it remove the wrong term or throw.
-            terms.remove(position);
+            // The term is removed by id, because a refetch or filter change finishing first can
+            // move it to a different position.
+            terms.removeIf(item -> item.getId().equals(term.getId()));
             // originTerms is matched by id, because the two lists differ in order and content once
             // the filter is applied.
             removeFromOriginTerms(term);
-            recyclerView.post(() -> adapter.notifyDataSetChanged());
+            adapter.notifyDataSetChanged();
         }));
     }
     
@@ -1125,6 +1132,13 @@ public class TermListFragment extends Fragment {
                 return;
             }
         }
+    }
+    
+    private int indexOfTerm(TermItem term) {
+        for (int i = 0; i < terms.size(); i++) {
+            if (terms.get(i).getId().equals(term.getId())) return i;
+        }
+        return -1;
     }
 
     private void showMarkedTermList(){
