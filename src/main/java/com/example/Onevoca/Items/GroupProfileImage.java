@@ -23,6 +23,8 @@ import io.realm.com_example_Onevoca_Items_GroupProfileImageRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -48,6 +50,9 @@ public class GroupProfileImage extends RealmObject
     private String lastUpdate;
 
     private byte[] picture;
+
+    // Holds download targets strongly until their callback fires.
+    private static final Set<Target> pendingTargets = new HashSet<>();
 
     public GroupProfileImage() {
         // Managed Realm proxies need their object context injected on creation
@@ -253,6 +258,7 @@ public class GroupProfileImage extends RealmObject
                     Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            pendingTargets.remove(this);
                             System.out.println("--- Get From Server / On Bitmap loaded ---");
                             // The cache is stored under the same date used for lookup, so the next
                             // call finds it.
@@ -263,6 +269,7 @@ public class GroupProfileImage extends RealmObject
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                            pendingTargets.remove(this);
                             System.out.println("--- Get From Server / On bitmap failed ---");
                             // A failed download is reported as no image rather than as an error.
                             downloadProfileImageCallback.callback(null, null);
@@ -274,6 +281,7 @@ public class GroupProfileImage extends RealmObject
                         }
                     };
 
+                    pendingTargets.add(target);
                     // Picasso caches are bypassed so the freshness check rests only on the Realm
                     // date key.
                     Picasso.get().load(RetrofitExService.BASE_URL + "app/query/group_share/team_images/" + gid + ".jpg")
