@@ -20,7 +20,10 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.MultipartBody;
@@ -54,6 +57,16 @@ public class ProfileImage extends RealmObject {
     private String uid;
     private byte[] picture;
     private String lastUpdate;
+
+    private static final Set<Target> pendingTargets = Collections.synchronizedSet(new HashSet<>());
+
+    private static void stampCacheData(String uid, String lastUpdate) {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (ProfileImage item : realm.where(ProfileImage.class).equalTo("uid", uid).findAll()) {
+                item.lastUpdate = lastUpdate;
+            }
+        });
+    }
 
     public String getUid() {
         return uid;
@@ -89,8 +102,8 @@ public class ProfileImage extends RealmObject {
         Realm.getDefaultInstance().executeTransaction(realm -> {
             RealmResults<ProfileImage> sameItem = realm.where(ProfileImage.class).equalTo("uid", uid).findAll();
             sameItem.deleteAllFromRealm();
-            // Only uid and picture are set here; lastUpdate stays at its default, so
-            // findCacheData's lastUpdate filter cannot match this row by a server date.
+            // Only uid and picture are set here; lastUpdate is stamped afterwards by
+            // stampCacheData so findCacheData's lastUpdate filter can match this row.
             ProfileImage save = realm.createObject(ProfileImage.class);
             save.setUid(uid);
             save.setPicture(Faster.bitmapToBytes(image));
@@ -253,17 +266,20 @@ public class ProfileImage extends RealmObject {
                     if(datas != null) {
                         downloadProfileImageCallback.callback(null, Faster.bytesToBitmap(datas));
                     } else {
-                        // Picasso holds Target objects weakly, so this anonymous target may be
-                        // collected before the load ends and no callback will fire.
+                        // Picasso holds Target objects weakly, so this anonymous target is kept
+                        // in pendingTargets until the load ends.
                         Target target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                pendingTargets.remove(this);
                                 createCacheData(uid, bitmap);
+                                stampCacheData(uid, lastUpdate);
                                 downloadProfileImageCallback.callback(null, bitmap);
                             }
 
                             @Override
                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                pendingTargets.remove(this);
                                 // A failed download is reported as "no image" rather than as an
                                 // error.
                                 downloadProfileImageCallback.callback(null, null);
@@ -274,6 +290,7 @@ public class ProfileImage extends RealmObject {
                                 System.out.println("--- Get From Server / On prepare load ---");
                             }
                         };
+                        pendingTargets.add(target);
                         // Both caches are bypassed so Picasso always fetches a fresh copy; the
                         // local cache is the Realm row.
                         Picasso.get().load(RetrofitExService.BASE_URL + "api/query/profile/images/" + uid + ".jpg")
