@@ -103,12 +103,20 @@ public class PublicUser {
                     completion.onError("No data.");
                     return;
                 }
-                // Expects "username", "createdAt" and "termCount" in "data"; a missing one causes
-                // a NullPointerException in the callback instead of onError.
-                body = body.get("data").getAsJsonObject();
-                String username = body.get("username").getAsString();
-                String createdAt = body.get("createdAt").getAsString();
-                int term_count = body.get("termCount").getAsInt();
+                // Expects "username", "createdAt" and "termCount" in "data"; a missing one is
+                // reported through onError.
+                String username;
+                String createdAt;
+                int term_count;
+                try {
+                    body = body.get("data").getAsJsonObject();
+                    username = body.get("username").getAsString();
+                    createdAt = body.get("createdAt").getAsString();
+                    term_count = body.get("termCount").getAsInt();
+                } catch (RuntimeException e) {
+                    completion.onError("Invalid data.");
+                    return;
+                }
 
                 PublicUserInformation info = new PublicUserInformation();
                 info.setUsername(username);
