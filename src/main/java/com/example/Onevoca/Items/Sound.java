@@ -14,6 +14,13 @@ public class Sound {
         correct, incorrect
     }
 
+    private static final MediaPlayer.OnCompletionListener RELEASE_ON_COMPLETION = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * Plays a short effect. Every type except correct plays the false effect.
      */
@@ -21,10 +28,11 @@ public class Sound {
         if (type == GameSoundType.correct) {
             try {
                 // MediaPlayer.create returns null on failure, and a null here throws a
-                // NullPointerException that this catch does not handle. The player is never
-                // released.
+                // NullPointerException that this catch does not handle. The player is
+                // released when playback completes.
                 MediaPlayer mPlayer = MediaPlayer.create(context, R.raw.true_effect);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mPlayer.start();
             }catch (Resources.NotFoundException exception) {
                 Log.e("Sound",exception.toString());
@@ -33,6 +41,7 @@ public class Sound {
             try {
                 MediaPlayer mPlayer = MediaPlayer.create(context, R.raw.false_effect);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mPlayer.start();
             } catch (Resources.NotFoundException exception) {
                 Log.e("Sound",exception.toString());
