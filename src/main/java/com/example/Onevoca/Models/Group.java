@@ -395,7 +395,7 @@ public class Group extends RealmObject {
     }
     /**
      * Clears the speech cache first, then updates the language of each listed group. In offline
-     * mode the callback is never invoked.
+     * mode the callback is invoked once every listed group has been handled.
      */
     static public void edit_lang(Context context,ArrayList<GroupItem> gplist, String lang, edit_lang_callback edit_lang_callback) {
         for (GroupItem gp : gplist) {
@@ -413,6 +413,7 @@ public class Group extends RealmObject {
                     Faster.toast(context, context.getString(R.string.no_exist_data));
                 }
             }
+            edit_lang_callback.result(null);
         }else{
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user == null){
@@ -464,9 +465,10 @@ public class Group extends RealmObject {
         public void result(String errorText);
     }
     /**
-     * Offline: deletes each source group, moves its words to newgroup, then creates newgroup.
-     * Groups are removed before addGroup so that merging into an existing source name does not
-     * fail the duplicate check.
+     * Offline: creates newgroup first when it does not exist yet, stopping with its error, then
+     * deletes each source group, moves its words to newgroup and creates newgroup again if it was
+     * one of the removed sources, so merging into an existing source name does not fail the
+     * duplicate check.
      */
     static public void merge(Context context,ArrayList<GroupItem> gplist,String newgroup,String lang,merge_callback merge_callback) {
         for (GroupItem gp : gplist) {
@@ -475,6 +477,11 @@ public class Group extends RealmObject {
         SharedPrefManager pref = new SharedPrefManager(context);
         boolean online = pref.isOnlineAccount();
         if (online == false){
+            String error = new GroupDM(context).getdata(newgroup) == null ? new GroupDM(context).addGroup(newgroup,lang) : null;
+            if (error != null){
+                merge_callback.result(error);
+                return;
+            }
             for (GroupItem gp : gplist) {
                 String gpname=gp.getGroupname();
                 // There is one transaction per source group, so a failure partway through leaves
@@ -488,9 +495,10 @@ public class Group extends RealmObject {
                     }
                 });
             }
-            // The String error returned by addGroup, such as a name that is too long or already
-            // used, is ignored. The callback still reports success.
-            new GroupDM(context).addGroup(newgroup,lang);
+            // newgroup is created again here when it was one of the removed source groups.
+            if (new GroupDM(context).getdata(newgroup) == null){
+                new GroupDM(context).addGroup(newgroup,lang);
+            }
             merge_callback.result(null);
         }else{
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
