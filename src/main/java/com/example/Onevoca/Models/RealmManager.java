@@ -91,7 +91,7 @@ public class RealmManager {
                                     .addField("lastUpdate", String.class)
                                     .addField("picture", byte[].class);
 
-                            oldVersion++;
+                            oldVersion = 6;
                         }
 
                         //  Extend to SpeakCache
