@@ -1355,14 +1355,14 @@ public class SharedPrefManager {
 	}
 
 	/**
-	 * Reads the group names stored as a JSON array. A missing key or an empty array yields the
-	 * single entry "all". Text that does not parse as JSON is logged, and the list comes back
-	 * empty.
+	 * Reads the group names stored as a JSON array. A missing key, an empty array or the text "all"
+	 * that an empty selection stores yields the single entry "all". Other text that does not parse
+	 * as JSON is logged, and the list comes back empty.
 	 */
 	public ArrayList<String> getSelectedGroup() {
 		ArrayList<String> selectedGroups = new ArrayList<String>();
 		String json_selected_groups = mSharedPrefs.getString(MAIN_SELECTED_GROUP_KEY, null);
-		if(json_selected_groups != null) {
+		if(json_selected_groups != null && !json_selected_groups.equals("all")) {
 			try {
 				JSONArray jsonArray = new JSONArray(json_selected_groups);
 				if(jsonArray.length() == 0) {
@@ -1381,13 +1381,13 @@ public class SharedPrefManager {
 	}
 
 	/**
-	 * Same parsing as getSelectedGroup, under the game-group key. A missing key or an empty array
-	 * gives ["all"]; unparseable text gives an empty list.
+	 * Same parsing as getSelectedGroup, under the game-group key. A missing key, an empty array or
+	 * "all" gives ["all"]; other unparseable text gives an empty list.
 	 */
 	public ArrayList<String> getGameSelectedGroup() {
 		ArrayList<String> selectedGroups = new ArrayList<String>();
 		String json_selected_groups = mSharedPrefs.getString(KEY_GMAE_GROUP, null);
-		if(json_selected_groups != null) {
+		if(json_selected_groups != null && !json_selected_groups.equals("all")) {
 			try {
 				JSONArray jsonArray = new JSONArray(json_selected_groups);
 				if(jsonArray.length() == 0) {
