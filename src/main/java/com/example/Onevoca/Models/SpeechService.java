@@ -80,10 +80,6 @@ public class SpeechService {
                     if (error != null) {
                         if (speakListener != null) {
                             speakListener.SpeaskComplete(error);
-
-                            if (speakPlaybackCallback != null) {
-                                speakPlaybackCallback.playback();
-                            }
                         }
                     }
                     else { //Success
