@@ -116,7 +116,7 @@ public class SpeechJobsTest extends AppTest {
     }
 
     @Test
-    public void aDetectedLanguageWithoutVoiceIsCachedAndThenHasNoLanguageCode() {
+    public void aDetectedLanguageWithoutVoiceIsNotSupportedAlsoFromTheCache() {
         String uid = signIn("thai@example.com");
         Terms.addTerm(uid, "Thai", "แมว", "cat");
         MainActivity activity = termList("แมว");
@@ -124,7 +124,7 @@ public class SpeechJobsTest extends AppTest {
         tapSpeaker(activity, "แมว");
         assertEquals(activity.getString(R.string.not_support_language), ShadowToast.getTextOfLatestToast());
         tapSpeaker(activity, "แมว");
-        assertEquals("No language code information", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.not_support_language), ShadowToast.getTextOfLatestToast());
         assertTrue(played.isEmpty());
     }
 

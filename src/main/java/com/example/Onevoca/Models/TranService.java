@@ -175,13 +175,17 @@ public class TranService {
 
     /**
      * Checks the local Realm cache by exact text match before calling the API, so a repeated text
-     * costs no request. A cache hit is passed on even if makeVoiceType returns null.
+     * costs no request. A cache hit whose code makeVoiceType rejects gives the not_support_language error.
      */
     public static void detectLaunguage(Context context, String text, DeteckLangListener listener) {
         RealmResults<DetectCache> cache = Realm.getDefaultInstance().where(DetectCache.class).equalTo("text", text).findAll();
         if (cache.size() != 0) {
             SpeechItem item = SpeechItem.makeVoiceType(cache.get(0).getCode());
-            listener.complete(item, null);
+            if (item == null) {
+                listener.complete(null, context.getString(R.string.not_support_language));
+            } else {
+                listener.complete(item, null);
+            }
             return;
         }
         Call<JsonObject> call = RetrofitExService.googleTranRef.create(RetrofitExService.class).detackLang(TranService.apiKey, text);
@@ -207,7 +211,7 @@ public class TranService {
                 }
                 String finalVoiceCode = voiceCode;
                 // The code is cached before support is checked, so unsupported languages are
-                // cached too. Later hits for them then skip the not_support_language error.
+                // cached too. Later hits for them give the same not_support_language error.
                 Realm.getDefaultInstance().executeTransactionAsync(realm1 -> {
                     DetectCache cache = realm1.createObject(DetectCache.class);
                     cache.setText(text);
