@@ -1356,13 +1356,13 @@ public class Word extends RealmObject {
             // Sorting 을 수행합니다.
             switch (sort) {
 
-                // Offline "asc" sorts ids descending and "desc" sorts ascending. The ids are
-                // compared as strings, so "10" comes before "9".
+                // Offline "asc" (recent first) sorts ids descending and "desc" sorts ascending. The
+                // ids are compared by length first and then as strings, so "9" comes before "10".
                 case "asc":
-                    return_list.sort((item1, item2) -> item2.getId().compareTo(item1.getId()));
+                    return_list.sort(Comparator.comparing((TermItem item) -> item.getId().length()).thenComparing(TermItem::getId).reversed());
                     break;
                 case "desc":
-                    return_list.sort(Comparator.comparing(TermItem::getId));
+                    return_list.sort(Comparator.comparing((TermItem item) -> item.getId().length()).thenComparing(TermItem::getId));
                     break;
                 case "abc":
                     // Sorted by term with String comparison, which is case-sensitive: uppercase
