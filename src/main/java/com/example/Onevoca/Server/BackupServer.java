@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.example.Onevoca.Items.BackupHistoryItem;
+import com.example.Onevoca.R;
 import com.example.Onevoca.Models.Date;
 import com.example.Onevoca.Models.Group;
 import com.example.Onevoca.Models.Word;
@@ -116,6 +117,10 @@ public class BackupServer {
 
                 // If the first element carries a "result" key, the whole body is treated as a
                 // server message and the local data is left alone.
+                if(response.body().isEmpty()) {
+                    restoreCallBack.restoreCallBack(context.getString(R.string.no_backed_up_data));
+                    return;
+                }
                 if(response.body().get(0).get("result") != null) {
                     restoreCallBack.restoreCallBack(response.body().get(0).get("result").getAsString());
                     return;
@@ -180,10 +185,16 @@ public class BackupServer {
                             wordNum++;
                         }
                         bgReam.copyToRealm(words);
-
-                        // Called inside the background transaction before the commit, so it runs
-                        // off the main thread.
+                    }
+                }, new Realm.Transaction.OnSuccess() {
+                    @Override
+                    public void onSuccess() {
                         restoreCallBack.restoreCallBack(null);
+                    }
+                }, new Realm.Transaction.OnError() {
+                    @Override
+                    public void onError(Throwable error) {
+                        restoreCallBack.restoreCallBack(error.toString());
                     }
                 });
             }
