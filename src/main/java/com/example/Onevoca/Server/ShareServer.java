@@ -426,11 +426,11 @@ public class ShareServer {
                         }
                     }
 
-                    // A network failure is only logged and the callback is never invoked, so the
-                    // caller gets no completion in that case.
+                    // A network failure is logged and reported to the callback as an error text.
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Log.e("Share Server : Download", t.toString());
+                        downloadCallback.downloadCallback(t.toString(), null, null);
                     }
                 });
     }
