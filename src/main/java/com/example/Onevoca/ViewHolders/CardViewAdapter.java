@@ -297,12 +297,12 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewHolder> {
             }
 
             case MEAN -> {
-                if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.QUESTION &&
+                if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.ANSWER &&
                         !term.isCheckedl()) {
                     showPronunciationIfValid(term);
                 }
 
-                else if (!term.isCheckedl()) {
+                else if (term.isCheckedl()) {
                     showPronunciationIfValid(term);
                 }
 
