@@ -188,8 +188,10 @@ public class StudyGroupPostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 유저 이미지 받아서 이미지뷰에 삽입
             viewHolder.userProfileImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_profile_user_default));
             // Errors are not reported here; a failed or empty download falls back to the default
-            // image.
+            // image. A callback that lands after the holder has been rebound is ignored.
+            viewHolder.userProfileImageView.setTag(post);
             ProfileImage.downloadProfileImage(context, post.getUid(), (error, image) -> {
+                if (viewHolder.userProfileImageView.getTag() != post) return;
                 if (image == null){
                     viewHolder.userProfileImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_profile_user_default));
                 }else{
