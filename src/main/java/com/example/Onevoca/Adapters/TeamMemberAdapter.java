@@ -90,8 +90,10 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // handling still runs after the listener.
             h.thisLayout.setOnLongClickListener(view -> { if (teamMemberAdapterLongTappedListener != null) { teamMemberAdapterLongTappedListener.tapped(item, position-1); }return false; });
 
-            // download profile image
+            // download profile image; a callback that lands after the holder has been rebound is ignored
+            h.userImageView.setTag(item);
             ProfileImage.downloadProfileImage(context, item.getUid(), (error, bitmap) -> {
+               if (h.userImageView.getTag() != item) return;
                if (error != null) { Faster.toast(context, error); return; }
                if (bitmap != null) { h.userImageView.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap)); return; }
                // With no error and no bitmap, the default avatar is shown so a recycled row does
