@@ -77,8 +77,10 @@ public class TeamRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // layout delegate methods
             h.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
 
-            // download profile image
+            // download profile image; a callback that lands after the holder has been rebound is ignored
+            h.userImageView.setTag(item);
             ProfileImage.downloadProfileImage(context, item.getUid(), (error, bitmap) -> {
+                if (h.userImageView.getTag() != item) return;
                 if (error != null) { Faster.toast(context, error); return; }
                 if (bitmap != null) { h.userImageView.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap)); return; }
                 // With no error and no bitmap, the default avatar replaces any image left from an
