@@ -136,6 +136,7 @@ public class TermTestActivity extends AppCompatActivity {
     private void fetchPopularTerms() {
         setLoading(true);
         Word.getTermsMustLearn(this, seed, page, 5000, (error, terms, isLast) -> {
+            if (isFinishing() || isDestroyed()) return;
             setLoading(false);
             // Stored before the error check, so a failed request still updates the paging flag.
             isLastPage = isLast;
@@ -166,6 +167,7 @@ public class TermTestActivity extends AppCompatActivity {
     private void fetchUserPostTerms() {
         setLoading(true);
         new ShareServer().getUserPostTerms(postId, page, seed, 5000, (error, terms, isLast) -> {
+            if (isFinishing() || isDestroyed()) return;
             setLoading(false);
             isLastPage = isLast;
             if (error != null) {
