@@ -126,6 +126,12 @@ public class AccountTest extends Screens {
         MainActivity main = startApp();
         LoginActivity login = openNext(main, LoginActivity.class);
 
+        // A sign-in that fails after the picker answered leaves the screen usable.
+        click(login.findViewById(R.id.button_google_login));
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(View.GONE, login.findViewById(R.id.block_view).getVisibility());
+
         click(login.findViewById(R.id.button_google_login));
         Intent picker = shadowOf(login).getNextStartedActivity();
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.getAction());

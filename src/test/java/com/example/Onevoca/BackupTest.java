@@ -87,6 +87,10 @@ public class BackupTest extends SettingsTabTest {
             ListView list = screen.findViewById(R.id.list_view);
             return list != null && list.getAdapter().getCount() == 2;
         });
+        // A second tap while the history is open leaves it open.
+        screen.findViewById(R.id.history).performClick();
+        idle();
+        assertEquals(2, ((ListView) screen.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test

@@ -93,6 +93,15 @@ public class CsvImportTest extends SettingsTabTest {
     }
 
     @Test
+    public void anExtraColumnLeavesTheTermsInTheTermColumn() {
+        String uid = signIn("extra@example.com");
+        CsvImportActivity screen = openImport();
+        pickGroup(screen, pickFile(screen, "T,D,P,E,Note\napple,red,,,\n"), "nogroup");
+        waitUntil("the success dialog", () -> latestDialogTexts().contains(str(R.string.done)));
+        assertEquals(List.of(":apple=red//"), terms(uid));
+    }
+
+    @Test
     public void ignoreKeepsBothCopiesAndSkipSavesOnlyNewTermsWithinTheSlots() {
         String uid = signIn("modes@example.com");
         Terms.addTerm(uid, "", "apple", "old");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,6 +197,29 @@ public class GroupsTest extends TermsTestBase {
         Group stored = Realm.getDefaultInstance().where(Group.class).equalTo("groupname", "Verbs").findFirst();
         assertEquals("en", stored.getLang());
         assertTrue(Terms.groups(uid).isEmpty());
+
+        // Its language changes on the device at once.
+        groupMenu(picker, "Verbs", R.string.Edit);
+        GroupAddActivity language = next(picker, GroupAddActivity.class);
+        pickLanguage(language, "fr");
+        waitUntil("language saved", language::isFinishing);
+        assertEquals("fr", Realm.getDefaultInstance().where(Group.class).equalTo("groupname", "Verbs").findFirst().getLang());
+    }
+
+    @Test
+    public void aFullNameKeepsItsTextWhenTypedIntoAtTheStart() {
+        signIn("full-name@example.com");
+        GroupSelectActivity picker = openPicker(startOnTermList());
+        click(picker.findViewById(R.id.button_add));
+        GroupAddActivity add = next(picker, GroupAddActivity.class);
+        EditText name = add.findViewById(R.id.text_field_group).findViewById(R.id.edit_text_contents);
+        String full = "a".repeat(39) + "b";
+
+        name.setText(full);
+        name.getText().insert(0, "X");
+        assertEquals(full, name.getText().toString());
+        name.setText(full + "cdef");
+        assertEquals(full, name.getText().toString());
     }
 
     @Test

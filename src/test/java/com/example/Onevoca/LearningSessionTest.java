@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +88,8 @@ public class LearningSessionTest extends LearningTest {
         idle();
         CountPickerActivity picker = next(setup, CountPickerActivity.class);
         ((EditText) picker.findViewById(R.id.picker_value_edit_text)).setText("2");
+        // A keyboard action the picker does not list, sent without a key event, is ignored.
+        ((EditText) picker.findViewById(R.id.picker_value_edit_text)).onEditorAction(EditorInfo.IME_ACTION_PREVIOUS);
         picker.findViewById(R.id.button_right_text).performClick();
         returnResult(setup, picker);
         assertTrue(visibleTexts(screen).contains(str(R.string.present_mean)));
@@ -149,6 +152,25 @@ public class LearningSessionTest extends LearningTest {
         assertEquals(0, dog.level);
         assertEquals(30, bird.exp);
         waitUntil("today's count", () -> visibleTexts(result.getWindow().getDecorView()).contains("3 / 3"));
+    }
+
+    @Test
+    public void definitionFirstCardsShowThePronunciationOnceTurned() {
+        String uid = signIn("mean@example.com");
+        Terms.addTerm(uid, "Animals", "cat", "고양이").pron = "kat";
+        prefs().setGameType(SharedPrefManager.GameType.MEAN);
+        openLearningTab();
+        FlashcardsActivity game = startFromTab(R.id.view_flash_cards, FlashcardsActivity.class);
+        CardStackView stack = game.findViewById(R.id.card_stack_view);
+        waitUntil("the first card", () -> stack.getChildCount() > 0);
+
+        View top = ((CardStackLayoutManager) stack.getLayoutManager()).getTopView();
+        assertFalse(top.findViewById(R.id.text_view_pron).isShown());
+        top.findViewById(R.id.layout_this).performClick();
+        idle();
+        top = ((CardStackLayoutManager) stack.getLayoutManager()).getTopView();
+        assertEquals("kat", ((TextView) top.findViewById(R.id.text_view_pron)).getText().toString());
+        assertTrue(top.findViewById(R.id.text_view_pron).isShown());
     }
 
     /** The section result's numbers as shown: right, wrong, and "answered / total". */

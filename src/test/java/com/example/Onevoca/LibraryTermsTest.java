@@ -108,19 +108,25 @@ public class LibraryTermsTest extends LibraryTestBase {
         assertNull(shadowOf(test).getNextStartedActivity());
     }
 
-    @Test
-    public void postTermTestOpensTheTermOnAWrongAnswer() {
-        signIn("me@example.com");
-        Library.Post post = Library.share("bob", "Fruit words", "apple", "사과", "pear", "배");
+    /** Opens the test of Bob's recent post with this title from the library. */
+    private TermTestActivity openPostTest(String title) {
         View home = openLibrary().requireView();
-        waitUntil("Bob's post", () -> shows(home, "Fruit words"));
-        clickText(home.findViewById(R.id.recycler_view_recent), "Fruit words");
+        waitUntil("Bob's post", () -> shows(home, title));
+        clickText(home.findViewById(R.id.recycler_view_recent), title);
         ShareTermsActivity terms = next(main, ShareTermsActivity.class);
         terms.findViewById(R.id.button_test).performClick();
         idle();
         TermTestActivity test = next(terms, TermTestActivity.class);
+        waitUntil("the first card", () -> ((TextView) test.findViewById(R.id.question_text_view)).getText().length() > 0);
+        return test;
+    }
+
+    @Test
+    public void postTermTestOpensTheTermOnAWrongAnswer() {
+        signIn("me@example.com");
+        Library.Post post = Library.share("bob", "Fruit words", "apple", "사과", "pear", "배");
+        TermTestActivity test = openPostTest("Fruit words");
         TextView question = test.findViewById(R.id.question_text_view);
-        waitUntil("the first card", () -> question.getText().length() > 0);
 
         answer(test, "사과".contentEquals(question.getText()) ? "apple" : "pear");
         waitUntil("the second card", () -> shows(root(test), "2 / 2"));
@@ -132,5 +138,17 @@ public class LibraryTermsTest extends LibraryTestBase {
         shadowOf(test).receiveResult(detail, Activity.RESULT_CANCELED, null);
         idle();
         assertTrue(shows(latestDialog(), test.getString(R.string.FinishTermSimpleTestMessage)));
+    }
+
+    @Test
+    public void aRightAnswerOfTwoWordsMovesOnOneCard() {
+        signIn("me@example.com");
+        Library.share("bob", "Pets", "cat, kitty", "고양이", "dog, puppy", "개");
+        TermTestActivity test = openPostTest("Pets");
+        TextView question = test.findViewById(R.id.question_text_view);
+
+        answer(test, "고양이".contentEquals(question.getText()) ? "cat, kitty" : "dog, puppy");
+        waitUntil("the second card", () -> shows(root(test), "2 / 2"));
+        assertFalse(dialogShows(test.getString(R.string.FinishTermSimpleTestMessage)));
     }
 }

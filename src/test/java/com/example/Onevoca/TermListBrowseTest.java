@@ -15,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import stubserver.Accounts;
 import stubserver.Terms;
 
 /** T1: browse the term list: sort, level filter, group filter, shuffle button, pull to refresh. */
@@ -59,5 +60,19 @@ public class TermListBrowseTest extends TermsTestBase {
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitUntil("refreshed", () -> shownTerms(list).equals(List.of("cat", "dog")));
+    }
+
+    @Test
+    public void offlineNewestFirstPutsTheTenthTermBeforeTheNinth() {
+        String uid = signIn("offline-sort@example.com");
+        Accounts.user(uid).online = false;
+        for (int i = 1; i <= 10; i++) storeOnDevice("term" + i, "뜻");
+        MainActivity activity = startOnTermList();
+        RecyclerView list = listView(activity).findViewById(R.id.recycler_view);
+
+        click(listView(activity).findViewById(R.id.button_settings));
+        clickText(latestDialog(), str(R.string.sort_recent));
+        waitUntil("newest first", () -> shownTerms(list).indexOf("term10") == 0);
+        assertEquals(1, shownTerms(list).indexOf("term9"));
     }
 }

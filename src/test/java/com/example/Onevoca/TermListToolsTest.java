@@ -52,6 +52,15 @@ public class TermListToolsTest extends TermsTestBase {
         MarkedTermListActivity marked = next(activity, MarkedTermListActivity.class);
         waitUntil("the marked list", () -> shownTerms(list(marked)).equals(List.of("apple")));
         assertTrue(marked.findViewById(R.id.learn_button).isEnabled());
+
+        // A deleted term leaves the list.
+        click(row(list(marked), "apple").findViewById(R.id.button_more_real));
+        clickText(latestDialog(), str(R.string.delete));
+        clickText(latestDialog(), str(R.string.delete));
+        waitUntil("deleted", () -> Terms.terms(uid).size() == 1);
+        idle();
+        assertTrue(shownTerms(list(marked)).isEmpty());
+        assertFalse(marked.findViewById(R.id.learn_button).isEnabled());
     }
 
     @Test

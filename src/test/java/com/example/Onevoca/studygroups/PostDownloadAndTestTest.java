@@ -19,6 +19,7 @@ import com.example.Onevoca.Activities.StudyGroupTermTestActivity;
 import com.example.Onevoca.Activities.TeamDownloadActivity;
 import com.example.Onevoca.Models.SharedPrefManager;
 import com.example.Onevoca.Models.Word;
+import com.example.Onevoca.Models.WordDM;
 import com.example.Onevoca.R;
 
 import org.junit.Test;
@@ -89,6 +90,20 @@ public class PostDownloadAndTestTest extends StudyGroupTest {
         assertEquals(List.of("고양이"), Realm.getDefaultInstance().where(Word.class).findAll().stream().map(Word::getWord).collect(Collectors.toList()));
         assertTrue(Terms.terms(MEMBER).isEmpty());
         waitUntil("the download recorded", () -> StudyGroups.posts(group.gid).get(0).downloads == 1);
+    }
+
+    @Test
+    public void offlineMemberDownloadsAllTermsAfterTheWordsOnTheDevice() {
+        TeamDownloadActivity post = openPost();
+        new SharedPrefManager(post).setIsOnlineAccount(false);
+        Word rice = new Word();
+        rice.setWord("밥");
+        rice.setMean("rice");
+        new WordDM(post).addWord(rice);
+        downloadAllInto(post, "Animals");
+        waitUntil("downloaded", () -> dialogShows(str(R.string.downloadsuccess)));
+        List<Word> words = Realm.getDefaultInstance().where(Word.class).findAll();
+        assertEquals(3, words.stream().map(Word::getNumber).distinct().count());
     }
 
     @Test
