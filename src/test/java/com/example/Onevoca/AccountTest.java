@@ -53,7 +53,7 @@ import java.util.Arrays;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** The account jobs A1–A8, each from where the user reaches it, and the checks they rest on. */
+/** The account jobs, each from where the user reaches it, and the checks they rest on. */
 public class AccountTest extends Screens {
     private static final String EMAIL = "mina@example.com";
 
@@ -90,8 +90,6 @@ public class AccountTest extends Screens {
     private static MyProfileActivity openProfile() {
         return open(MyProfileActivity.class, new Intent(app(), MyProfileActivity.class));
     }
-
-    // A1 ------------------------------------------------------------------------------------------
 
     @Test
     public void logInWithEmailFromTheStart() {
@@ -168,8 +166,6 @@ public class AccountTest extends Screens {
         assertFalse(screen.isFinishing());
     }
 
-    // A2 ------------------------------------------------------------------------------------------
-
     @Test
     public void signUpWithEmail() {
         String newEmail = "new@example.com";
@@ -223,8 +219,6 @@ public class AccountTest extends Screens {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    // A3 ------------------------------------------------------------------------------------------
-
     @Test
     public void resetPassword() {
         emailAccount(EMAIL, true);
@@ -257,8 +251,6 @@ public class AccountTest extends Screens {
         assertFalse(screen.isFinishing());
     }
 
-    // A4 ------------------------------------------------------------------------------------------
-
     @Test
     public void theTermsOfUseMustBeAccepted() {
         String uid = signIn(EMAIL);
@@ -274,8 +266,6 @@ public class AccountTest extends Screens {
         waitUntil("the consent screen to close", consent::isFinishing);
         assertTrue(Accounts.user(uid).agreedToTerms);
     }
-
-    // A5 ------------------------------------------------------------------------------------------
 
     @Test
     public void myProfileShowsTheAccountAndCopiesTheEmail() {
@@ -328,8 +318,6 @@ public class AccountTest extends Screens {
         assertNull(Accounts.user(uid).image);
     }
 
-    // A6 ------------------------------------------------------------------------------------------
-
     @Test
     public void editMyUsername() {
         signIn(EMAIL);
@@ -372,8 +360,6 @@ public class AccountTest extends Screens {
         assertEquals(before, LoginServer.getName());
     }
 
-    // A7 ------------------------------------------------------------------------------------------
-
     @Test
     public void signOut() {
         String uid = signIn(EMAIL);
@@ -389,8 +375,6 @@ public class AccountTest extends Screens {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(Accounts.user(uid).fcmToken);
     }
-
-    // A8 ------------------------------------------------------------------------------------------
 
     @Test
     public void deleteMyAccount() {

@@ -26,7 +26,7 @@ import com.example.Onevoca.Server.SlotServer;
 import io.realm.Realm;
 import stubserver.Accounts;
 
-/** I3: backup of the local (Realm) words to the server and restore; the screen has no route, so it is started by its intent. */
+/** Backup of the local (Realm) words to the server and restore; the screen has no route, so it is started by its intent. */
 public class BackupTest extends SettingsTabTest {
     private static void addLocalWord(String group, String term, String meaning, int level) {
         Realm.getDefaultInstance().executeTransaction(realm -> {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.Terms;
 
-/** T15: collections, from the group picker: create, rename, move groups into one, filter by it, delete. */
+/** Collections, from the group picker: create, rename, move groups into one, filter by it, delete. */
 public class CollectionsTest extends TermsTestBase {
 
     private static RecyclerView list(android.app.Activity activity) {

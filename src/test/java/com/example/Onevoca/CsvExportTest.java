@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.Terms;
 
-/** I2: CSV export of one group from Tab 4, shared through the app's FileProvider. */
+/** CSV export of one group from Tab 4, shared through the app's FileProvider. */
 public class CsvExportTest extends SettingsTabTest {
     private static void pickGroup(MainActivity main, Intent groupPicker, String group) {
         ArrayList<String> groups = new ArrayList<>(List.of(group));

@@ -30,7 +30,7 @@ import io.realm.Realm;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** I1: CSV import from Tab 4 through the Drive picker and the group picker. */
+/** CSV import from Tab 4 through the Drive picker and the group picker. */
 public class CsvImportTest extends SettingsTabTest {
     private static int files;
 

@@ -32,7 +32,7 @@ import io.realm.Realm;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** T10–T14: the group picker, creating, renaming / re-languaging, merging and deleting groups. */
+/** The group picker, creating, renaming / re-languaging, merging and deleting groups. */
 public class GroupsTest extends TermsTestBase {
 
     /** Opens the group picker from the term list's group row, loaded. */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** S6: learning detail settings, opened as the learning setup screen (L1 "custom settings") opens them. */
+/** Learning detail settings, opened as the learning setup screen ("custom settings") opens them. */
 public class LearningDetailSettingsTest extends SettingsTabTest {
     private static SwitchCompat switchOf(LearningDetailSettingActivity screen, int row) {
         return screen.findViewById(row).findViewById(R.id.switch_view);

@@ -356,7 +356,7 @@ public class LearningSessionTest extends LearningTest {
         assertFalse(last.findViewById(R.id.continue_learning_button).isShown());
         assertTrue(last.findViewById(R.id.restart_button).isShown());
 
-        // the correct card lists the answered terms (H5)
+        // the correct card lists the answered terms
         last.findViewById(R.id.correct_card_view).performClick();
         idle();
         Intent list = shadowOf(last).getNextStartedActivity();

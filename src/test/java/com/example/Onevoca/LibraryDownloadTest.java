@@ -15,7 +15,7 @@ import stubserver.Accounts;
 import stubserver.Library;
 import stubserver.Terms;
 
-/** P8: open someone's post and download its terms. */
+/** Open someone's post and download its terms. */
 public class LibraryDownloadTest extends LibraryTestBase {
     private Library.Post post;
 

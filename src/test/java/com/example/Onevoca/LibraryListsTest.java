@@ -23,7 +23,7 @@ import java.util.List;
 import stubserver.Accounts;
 import stubserver.Library;
 
-/** P5–P7: the popular, recent and best-supporter lists behind the home's "more" buttons. */
+/** The popular, recent and best-supporter lists behind the home's "more" buttons. */
 public class LibraryListsTest extends LibraryTestBase {
     private View home;
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import stubserver.Accounts;
 import stubserver.Library;
 
-/** P9 user pages and P12 report / block / delete. */
+/** User pages, and report / block / delete. */
 public class LibraryModerationTest extends LibraryTestBase {
     private View recentOnHome() {
         View home = openLibrary().requireView();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import stubserver.Accounts;
 import stubserver.Library;
 
-/** P10: search the public library. */
+/** Searching the public library. */
 public class LibrarySearchTest extends LibraryTestBase {
     @Test
     public void searchFindsPostsBySubjectAndEmptyTextClearsThem() {

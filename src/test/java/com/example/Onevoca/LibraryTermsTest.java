@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.Library;
 import stubserver.Terms;
 
-/** P2 hot terms, P3 term detail, P4 term test. */
+/** Hot terms, the term detail and the term test. */
 public class LibraryTermsTest extends LibraryTestBase {
     private HotTermsListActivity openHotTerms() {
         View home = openLibrary().requireView();

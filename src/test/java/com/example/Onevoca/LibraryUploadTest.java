@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Library;
 import stubserver.Terms;
 
-/** P11: share my groups to the public library. */
+/** Sharing my groups to the public library. */
 public class LibraryUploadTest extends LibraryTestBase {
     private LibraryFragment library;
     private Intent shareIntent;

@@ -37,7 +37,7 @@ import java.util.Set;
 import stubserver.DataServices;
 import stubserver.Terms;
 
-/** N1: notification settings from Tab 4 (type, groups, levels, interval, time range). */
+/** Notification settings from Tab 4 (type, groups, levels, interval, time range). */
 public class NotificationSettingsTest extends SettingsTabTest {
     /** Tab 4 → "Notifications"; the user grants the notification permission the app asks for. */
     private NotificationsSettingActivity openNotificationSettings() {

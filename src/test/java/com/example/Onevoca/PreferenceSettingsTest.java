@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 
-/** S2–S5 and S7: settings kept on the device, each reached through the screen that opens it. */
+/** Settings kept on the device, each reached through the screen that opens it. */
 public class PreferenceSettingsTest extends SettingsTabTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());

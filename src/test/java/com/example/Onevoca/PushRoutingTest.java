@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N2: a tapped push opens the launcher activity with its data extras, and MainActivity routes the "type". */
+/** A tapped push opens the launcher activity with its data extras, and MainActivity routes the "type". */
 public class PushRoutingTest extends Screens {
     private static MainActivity openFromPush(String... extras) {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

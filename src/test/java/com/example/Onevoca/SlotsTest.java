@@ -22,7 +22,7 @@ import stubserver.Accounts;
 import stubserver.DataServices;
 import stubserver.Terms;
 
-/** U1–U4: slot usage on Tab 4, buying and gifting slots through the billing stand-in, pending purchases. */
+/** Slot usage on Tab 4, buying and gifting slots through the billing stand-in, pending purchases. */
 public class SlotsTest extends SettingsTabTest {
     private static String slotText(MainActivity main) {
         return ((TextView) main.findViewById(R.id.text_view_my_slot)).getText().toString();

@@ -36,7 +36,7 @@ import io.realm.Realm;
 import stubserver.AppServer;
 import stubserver.Terms;
 
-/** X1 text-to-speech and X2 AI example sentences, from the term cards of tab 1. */
+/** Text-to-speech and AI example sentences, from the term cards of tab 1. */
 public class SpeechJobsTest extends AppTest {
     private final List<DataSource> played = new ArrayList<>();
 

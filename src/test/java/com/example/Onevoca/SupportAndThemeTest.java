@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 
-/** S1 theme and S8 support and legal links, from Tab 4. */
+/** The theme and the support and legal links, from Tab 4. */
 public class SupportAndThemeTest extends SettingsTabTest {
     @After
     public void systemTheme() {

@@ -25,7 +25,7 @@ import java.util.List;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** T2: add a term, with the rules it rests on (empty fields, duplicates, slot limit, dictionary hint). */
+/** Adding a term, with the rules it rests on (empty fields, duplicates, slot limit, dictionary hint). */
 public class TermAddTest extends TermsTestBase {
 
     private TermAddActivity openAdd(MainActivity activity) {

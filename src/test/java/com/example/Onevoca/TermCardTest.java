@@ -25,7 +25,7 @@ import io.realm.Realm;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** T3–T6 from a term card of the list: edit, delete, move to another group, level and mark; online and offline. */
+/** From a term card of the list: edit, delete, move to another group, level and mark; online and offline. */
 public class TermCardTest extends TermsTestBase {
 
     private static void openMenu(RecyclerView list, String term) {

@@ -18,7 +18,7 @@ import java.util.List;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** T1: browse the term list: sort, level filter, group filter, shuffle button, pull to refresh. */
+/** Browsing the term list: sort, level filter, group filter, shuffle button, pull to refresh. */
 public class TermListBrowseTest extends TermsTestBase {
 
     @Test

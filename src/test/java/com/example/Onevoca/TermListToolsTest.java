@@ -29,7 +29,7 @@ import io.realm.Realm;
 import stubserver.Accounts;
 import stubserver.Terms;
 
-/** T7 marked terms, T8 search with options, T9 bulk edit: each from the term list tab. */
+/** Marked terms, search with options, bulk edit: each from the term list tab. */
 public class TermListToolsTest extends TermsTestBase {
 
     private static RecyclerView list(android.app.Activity activity) {

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import stubserver.Terms;
 
-/** N3: the term quiz a `word` push opens (MainActivity starts TermNotificationActivity with the push's nid). */
+/** The term quiz a `word` push opens (MainActivity starts TermNotificationActivity with the push's nid). */
 public class TermNotificationTest extends SettingsTabTest {
     /** Taps a `word` push: the launcher activity gets the push data as extras and opens the quiz. */
     private static TermNotificationActivity openPush(String nid) {

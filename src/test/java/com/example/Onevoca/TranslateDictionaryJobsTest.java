@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.AppServer;
 import stubserver.Terms;
 
-/** X3 translating a term on the term detail screen and X4 dictionary suggestions when adding a term. */
+/** Translating a term on the term detail screen and dictionary suggestions when adding a term. */
 public class TranslateDictionaryJobsTest extends AppTest {
 
     /** The term detail screen, opened as the hot-terms list opens it. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StudyGroups;
 
-/** G2: create a study group. */
+/** Creating a study group. */
 public class CreateStudyGroupTest extends StudyGroupTest {
     @Test
     public void createdGroupIsLedByItsCreatorAndListed() {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StudyGroups;
 
-/** G10: delete a post; only its author or the leader may. */
+/** Deleting a post; only its author or the leader may. */
 public class DeletePostTest extends StudyGroupTest {
     @Test
     public void leaderDeletesAMembersPostButAMemberCannotDeleteOthers() {

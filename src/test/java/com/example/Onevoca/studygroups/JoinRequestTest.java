@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StudyGroups;
 
-/** G4: an outsider asks to join; the leader approves or rejects. */
+/** An outsider asks to join; the leader approves or rejects. */
 public class JoinRequestTest extends StudyGroupTest {
     @Test
     public void outsiderAsksAndLeaderApprovesFromTheGroupHeader() {

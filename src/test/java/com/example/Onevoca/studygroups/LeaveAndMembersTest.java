@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.StudyGroups;
 
-/** G5: a member leaves; G6: the members list, its sorts, and the leader expelling a member. */
+/** A member leaves; the members list, its sorts, and the leader expelling a member. */
 public class LeaveAndMembersTest extends StudyGroupTest {
     private static void openMenu(StudyGroupActivity group) {
         group.findViewById(R.id.top_navigation_view).findViewById(R.id.button_right_image).performClick();

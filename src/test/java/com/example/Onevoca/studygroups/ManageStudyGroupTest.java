@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StudyGroups;
 
-/** G11: the leader manages the group: name, introduction, photo, and deleting it. */
+/** The leader manages the group: name, introduction, photo, and deleting it. */
 public class ManageStudyGroupTest extends StudyGroupTest {
     private StudyGroupActivity group;
 

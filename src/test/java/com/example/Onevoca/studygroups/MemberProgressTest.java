@@ -17,7 +17,7 @@ import java.util.List;
 
 import stubserver.StudyGroups;
 
-/** G7: a member's learning progress, per post and per term. */
+/** A member's learning progress, per post and per term. */
 public class MemberProgressTest extends StudyGroupTest {
     @Test
     public void leaderFollowsAMembersPostsAndTerms() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubserver.StudyGroups;
 
-/** G1: my study groups, and searching all study groups. */
+/** My study groups, and searching all study groups. */
 public class MyStudyGroupsTest extends StudyGroupTest {
     @Test
     public void tabListsMyGroupsAndSearchFindsOthers() {

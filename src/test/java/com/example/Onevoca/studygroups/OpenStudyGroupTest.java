@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubserver.StudyGroups;
 
-/** G3: open a study group; what it shows and offers depends on the role. */
+/** Open a study group; what it shows and offers depends on the role. */
 public class OpenStudyGroupTest extends StudyGroupTest {
     private static void openMenu(StudyGroupActivity group) {
         group.findViewById(R.id.top_navigation_view).findViewById(R.id.button_right_image).performClick();

@@ -37,7 +37,7 @@ import stubserver.Accounts;
 import stubserver.StudyGroups;
 import stubserver.Terms;
 
-/** G9: open a post, download all its terms into a group, and take its test. */
+/** Open a post, download all its terms into a group, and take its test. */
 public class PostDownloadAndTestTest extends StudyGroupTest {
     private StudyGroups.Group group;
 

@@ -28,7 +28,7 @@ import io.realm.Realm;
 import stubserver.StudyGroups;
 import stubserver.Terms;
 
-/** G8: a member uploads a post (a set of their terms) to the group. */
+/** A member uploads a post (a set of their terms) to the group. */
 public class UploadPostTest extends StudyGroupTest {
     private void online(boolean online) {
         new SharedPrefManager(RuntimeEnvironment.getApplication()).setIsOnlineAccount(online);
