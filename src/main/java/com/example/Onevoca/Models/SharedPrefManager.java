@@ -174,7 +174,7 @@ public class SharedPrefManager {
 	private final String MAIN_SEARCH_RANGE_KEY = "MainSearchRangeKey";
 
 
-	final private String KEY_GMAE_GROUP = "GameGroup";
+	final private String KEY_GAME_GROUP = "GameGroup";
 	final private String KEY_GAME_TYPE = "GameType";
 	
 	final private String KEY_GAME_COUNT = "GameCount";
@@ -1386,7 +1386,7 @@ public class SharedPrefManager {
 	 */
 	public ArrayList<String> getGameSelectedGroup() {
 		ArrayList<String> selectedGroups = new ArrayList<String>();
-		String json_selected_groups = mSharedPrefs.getString(KEY_GMAE_GROUP, null);
+		String json_selected_groups = mSharedPrefs.getString(KEY_GAME_GROUP, null);
 		if(json_selected_groups != null && !json_selected_groups.equals("all")) {
 			try {
 				JSONArray jsonArray = new JSONArray(json_selected_groups);
@@ -1433,9 +1433,9 @@ public class SharedPrefManager {
 			selectedGroupsJsonArray.put(groupName);
 		}
 		if(!selectedGroups.isEmpty()) {
-			mEdit.putString(KEY_GMAE_GROUP, selectedGroupsJsonArray.toString());
+			mEdit.putString(KEY_GAME_GROUP, selectedGroupsJsonArray.toString());
 		} else {
-			mEdit.putString(KEY_GMAE_GROUP, "all");
+			mEdit.putString(KEY_GAME_GROUP, "all");
 		}
 		mEdit.commit();
 	}
