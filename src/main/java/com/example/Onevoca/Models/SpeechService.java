@@ -99,7 +99,7 @@ public class SpeechService {
             else if (languageCode == null || languageCode.isEmpty()) {
                 // Detection runs on the title text itself, so a short or mixed-language title can
                 // pick a voice that differs from the member's setting.
-                TranService.detectLaunguage(context, title, (detectedLanguage, errorMessage) -> {
+                TranService.detectLanguage(context, title, (detectedLanguage, errorMessage) -> {
                     if (errorMessage != null) {
                         if (speakListener != null) {
                             speakListener.SpeaskComplete(errorMessage);

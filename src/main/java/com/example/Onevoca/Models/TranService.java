@@ -177,7 +177,7 @@ public class TranService {
      * Checks the local Realm cache by exact text match before calling the API, so a repeated text
      * costs no request. A cache hit whose code makeVoiceType rejects gives the not_support_language error.
      */
-    public static void detectLaunguage(Context context, String text, DeteckLangListener listener) {
+    public static void detectLanguage(Context context, String text, DetectLanguageListener listener) {
         RealmResults<DetectCache> cache = Realm.getDefaultInstance().where(DetectCache.class).equalTo("text", text).findAll();
         if (cache.size() != 0) {
             SpeechItem item = SpeechItem.makeVoiceType(cache.get(0).getCode());
@@ -248,7 +248,7 @@ public class TranService {
     /**
      * Called once, with a SpeechItem or an error message.
      */
-    public interface DeteckLangListener {
+    public interface DetectLanguageListener {
         void complete(SpeechItem SpeechItem, String errorMessage);
     }
 }
