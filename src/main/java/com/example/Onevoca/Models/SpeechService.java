@@ -35,7 +35,7 @@ public class SpeechService {
          * Receives null on success or a message to show; on failure it is usually followed by a
          * playback() call.
          */
-        void SpeaskComplete(String message);
+        void SpeakComplete(String message);
     }
 
     public interface SpeakPlaybackCallback {
@@ -63,7 +63,7 @@ public class SpeechService {
 
             if (languageName != null) {
                 if (speakListener != null) {
-                    speakListener.SpeaskComplete(languageName);
+                    speakListener.SpeakComplete(languageName);
 
                     if (speakPlaybackCallback != null) {
                         speakPlaybackCallback.playback();
@@ -79,14 +79,14 @@ public class SpeechService {
                 speak(context, title, member, SpeechItem.makeVoiceType(languageCode), error -> {
                     if (error != null) {
                         if (speakListener != null) {
-                            speakListener.SpeaskComplete(error);
+                            speakListener.SpeakComplete(error);
                         }
                     }
                     else { //Success
                         // No playback() here: on success it fires from the media player's
                         // completion listener, passed as the last argument.
                         if (speakListener != null) {
-                            speakListener.SpeaskComplete(null);
+                            speakListener.SpeakComplete(null);
                         }
                     }
                 }, () -> {
@@ -102,7 +102,7 @@ public class SpeechService {
                 TranService.detectLanguage(context, title, (detectedLanguage, errorMessage) -> {
                     if (errorMessage != null) {
                         if (speakListener != null) {
-                            speakListener.SpeaskComplete(errorMessage);
+                            speakListener.SpeakComplete(errorMessage);
 
                             if (speakPlaybackCallback != null) {
                                 speakPlaybackCallback.playback();
@@ -116,11 +116,11 @@ public class SpeechService {
                         speak(context, title, member, detectedLanguage, error -> {
                             if (error != null) {
                                 if (speakListener != null) {
-                                    speakListener.SpeaskComplete(error);
+                                    speakListener.SpeakComplete(error);
                                 }
                             } else { //Success
                                 if (speakListener != null) {
-                                    speakListener.SpeaskComplete(null);
+                                    speakListener.SpeakComplete(null);
                                 }
                             }
                         }, () -> {
@@ -131,7 +131,7 @@ public class SpeechService {
 
                     } else {
                         if (speakListener != null) {
-                            speakListener.SpeaskComplete("No language code information");
+                            speakListener.SpeakComplete("No language code information");
 
                             if (speakPlaybackCallback != null) {
                                 speakPlaybackCallback.playback();
@@ -142,7 +142,7 @@ public class SpeechService {
             }
             else {
                 if (speakListener != null) {
-                    speakListener.SpeaskComplete("(" + languageCode + ") " + context.getString(R.string.notsupportvoice));
+                    speakListener.SpeakComplete("(" + languageCode + ") " + context.getString(R.string.notsupportvoice));
 
                     if (speakPlaybackCallback != null) {
                         speakPlaybackCallback.playback();
@@ -200,7 +200,7 @@ public class SpeechService {
 
         if (speechItem == null) {
             if (speakListener != null) {
-                speakListener.SpeaskComplete(context.getString(R.string.not_support_language));
+                speakListener.SpeakComplete(context.getString(R.string.not_support_language));
             }
 
             if (speakPlaybackCallback != null) {
@@ -214,7 +214,7 @@ public class SpeechService {
 
         if (languageCode == null) {
             if (speakListener != null) {
-                speakListener.SpeaskComplete(context.getString(R.string.not_support_language));
+                speakListener.SpeakComplete(context.getString(R.string.not_support_language));
             }
 
             if (speakPlaybackCallback != null) {
@@ -278,7 +278,7 @@ public class SpeechService {
                         if (call.isCanceled()) return;
 
                         if (response.body() == null) {
-                            speakListener.SpeaskComplete("Error Code : " + response.code());
+                            speakListener.SpeakComplete("Error Code : " + response.code());
 
                             if (speakPlaybackCallback != null) {
                                 speakPlaybackCallback.playback();
@@ -289,7 +289,7 @@ public class SpeechService {
                         }
 
                         if (response.body().getAudioContent() == null) {
-                            speakListener.SpeaskComplete("Error : Found not auido file." );
+                            speakListener.SpeakComplete("Error : Found not auido file." );
 
                             if (speakPlaybackCallback != null) {
                                 speakPlaybackCallback.playback();
@@ -334,7 +334,7 @@ public class SpeechService {
                                 mediaPlayer.start();
 
                             } catch (IOException | IllegalStateException e) {
-                                speakListener.SpeaskComplete(context.getString(R.string.MediaPlayerPlayErrorMessage));
+                                speakListener.SpeakComplete(context.getString(R.string.MediaPlayerPlayErrorMessage));
 
                                 if (speakPlaybackCallback != null) {
                                     speakPlaybackCallback.playback();
@@ -344,7 +344,7 @@ public class SpeechService {
                                 return;
                             }
 
-                            speakListener.SpeaskComplete(null);
+                            speakListener.SpeakComplete(null);
                         });
                     }
 
@@ -352,7 +352,7 @@ public class SpeechService {
                     public void onFailure(Call<ServerResultTypes.cloudTtsResult> call, Throwable t) {
                         if(!call.isCanceled()) {
                             busy = false;
-                            speakListener.SpeaskComplete("Server Connect Error");
+                            speakListener.SpeakComplete("Server Connect Error");
 
                             if (speakPlaybackCallback != null) {
                                 speakPlaybackCallback.playback();
@@ -362,7 +362,7 @@ public class SpeechService {
                 });
             } catch (NullPointerException e) {
                 busy = false;
-                speakListener.SpeaskComplete(e.toString());
+                speakListener.SpeakComplete(e.toString());
 
                 if (speakPlaybackCallback != null) {
                     speakPlaybackCallback.playback();
@@ -400,7 +400,7 @@ public class SpeechService {
                     mediaPlayer.start();
 
                 } catch (IOException | IllegalStateException e) {
-                    speakListener.SpeaskComplete(context.getString(R.string.MediaPlayerPlayErrorMessage));
+                    speakListener.SpeakComplete(context.getString(R.string.MediaPlayerPlayErrorMessage));
 
                     if (speakPlaybackCallback != null) {
                         speakPlaybackCallback.playback();
@@ -410,11 +410,11 @@ public class SpeechService {
                     return;
                 }
 
-                speakListener.SpeaskComplete(null);
+                speakListener.SpeakComplete(null);
             });
         }
         else {
-            speakListener.SpeaskComplete(context.getString(R.string.not_support_language));
+            speakListener.SpeakComplete(context.getString(R.string.not_support_language));
 
             if (speakPlaybackCallback != null) {
                 speakPlaybackCallback.playback();
