@@ -55,7 +55,7 @@ public class CountPickerActivity extends AppCompatActivity {
     private ImageView reduceButton;
     private ImageView increaseButton;
     private EditText pickerValueEditText;
-    private TextView pickerTapToEditTipMesageTextView;
+    private TextView pickerTapToEditTipMessageTextView;
 
     private CountPickerViewType countPickerViewType;
     private int currentCount = 0;
@@ -136,7 +136,7 @@ public class CountPickerActivity extends AppCompatActivity {
      */
     private void updateVisibleCountSettingContainerView(boolean status) {
         countSettingContainerView.setAlpha(status ? 1 : 0.3f);
-        pickerTapToEditTipMesageTextView.setAlpha(status ? 1 : 0.3f);
+        pickerTapToEditTipMessageTextView.setAlpha(status ? 1 : 0.3f);
     }
 
     /**
@@ -226,7 +226,7 @@ public class CountPickerActivity extends AppCompatActivity {
         this.reduceButton = findViewById(R.id.picker_reduce_button);
         this.increaseButton = findViewById(R.id.picker_increase_button);
         this.pickerValueEditText = findViewById(R.id.picker_value_edit_text);
-        this.pickerTapToEditTipMesageTextView = findViewById(R.id.picker_tap_to_edit_tip_message_text_view);
+        this.pickerTapToEditTipMessageTextView = findViewById(R.id.picker_tap_to_edit_tip_message_text_view);
     }
 
     private void setupView() {
@@ -377,6 +377,6 @@ public class CountPickerActivity extends AppCompatActivity {
             return true;
         });
 
-        this.pickerTapToEditTipMesageTextView.setVisibility(View.GONE);
+        this.pickerTapToEditTipMessageTextView.setVisibility(View.GONE);
     }
 }

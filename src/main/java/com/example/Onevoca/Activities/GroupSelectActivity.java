@@ -575,11 +575,11 @@ public class GroupSelectActivity extends AppCompatActivity {
      */
     private void initDataFromResults(CollectionListResult collectionListResult, GroupListResult groupListResult, boolean setSelectedCollection) {
         // Collections
-        List<Collection> colletionArray = collectionListResult.getCollections();
+        List<Collection> collectionArray = collectionListResult.getCollections();
         // 기본 컬렉션 설정하기
-        colletionArray.add(0, Collection.defaultCollection(this, collectionListResult.getGroupTotalCount()));
+        collectionArray.add(0, Collection.defaultCollection(this, collectionListResult.getGroupTotalCount()));
         collections.clear();
-        collections.addAll(colletionArray);
+        collections.addAll(collectionArray);
 
         // Groups
         ArrayList<GroupItem> groupArray = new ArrayList<>();

@@ -133,7 +133,7 @@ public class ShareActivity extends AppCompatActivity {
             // The result is a live RealmResults sorted by the "word" field, which is passed
             // straight to the upload.
             RealmResults<Word> results = wordDM.getWordResultsWithGroup(groupIds).sort("word", Sort.ASCENDING);
-            ShareServer.uplaod(this, subjectTextField.getText(), results, errMsg -> {
+            ShareServer.upload(this, subjectTextField.getText(), results, errMsg -> {
                 setLoading(false);
                 if (errMsg != null) {
                     Faster.toast(this, errMsg);

@@ -342,17 +342,17 @@ public class TermListSearchActivity extends AppCompatActivity {
     ActivityResultLauncher<Intent> groupChangeTermLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getData() != null && result.getData().getExtras() != null) {
-                    ArrayList<String> selectedGrouops = result.getData().getExtras().getStringArrayList("selected_groups");
+                    ArrayList<String> selectedGroups = result.getData().getExtras().getStringArrayList("selected_groups");
                     int position = result.getData().getExtras().getInt("position");
 
                     if (!ListCalculator.isValidPosition(position, terms.size())) return;
                     TermItem term = terms.get(position);
 
-                    if (selectedGrouops != null) {
+                    if (selectedGroups != null) {
                         setLoading(true);
                         // Only the first selected group is used, since the group picker is opened
                         // in single-selection mode; an empty list would throw here.
-                        Word.edit(this, term.getId(), term.getTemr(), term.getDefi(), term.getPron(), term.getDesc(), selectedGrouops.get(0), new Word.edit_callback() {
+                        Word.edit(this, term.getId(), term.getTemr(), term.getDefi(), term.getPron(), term.getDesc(), selectedGroups.get(0), new Word.edit_callback() {
                             @Override
                             public void result(String error_code) {
                                 setLoading(false);
@@ -366,7 +366,7 @@ public class TermListSearchActivity extends AppCompatActivity {
                                 // replaced by a new search while it was running.
                                 if (!terms.contains(term)) return;
 
-                                term.setGroup(selectedGrouops.get(0));
+                                term.setGroup(selectedGroups.get(0));
                                 TermListSearchActivity.this.runOnUiThread(() -> adapter.notifyDataSetChanged());
                                 setResult(RESULT_VALUE_CHANGED);
                             }

@@ -31,7 +31,7 @@ public class ShareServer {
      * The slot and uid go once at the top level, while uid and username are repeated for every
      * term as well.
      */
-    public static void uplaod(Context context, String subject, RealmResults<Word> words, UploadCallback callback){
+    public static void upload(Context context, String subject, RealmResults<Word> words, UploadCallback callback){
         JsonObject jsonObject = new JsonObject();
         SharedPrefManager pref = new SharedPrefManager(context);
         jsonObject.addProperty("slot", pref.getSlot());

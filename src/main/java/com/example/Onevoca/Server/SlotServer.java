@@ -198,7 +198,7 @@ public class SlotServer {
     }
 
 
-    public interface PurchaseListner {
+    public interface PurchaseListener {
         void result(String error);
     }
 
@@ -227,7 +227,7 @@ public class SlotServer {
         });
     }
 
-    public static void purchase(String productid, PurchaseListner completion) {
+    public static void purchase(String productid, PurchaseListener completion) {
         String uid = "";
         for (UserInfo profile : (FirebaseAuth.getInstance().getCurrentUser()).getProviderData()) {
             uid = profile.getUid();
