@@ -236,7 +236,7 @@ public class AutoPlayActivity extends AppCompatActivity {
         // GameTerm objects, and addAll copies only the references.
         final List<GameTerm> list = terms.subList(pageStartIndex, pageEndIndex);
 
-        list.forEach(term -> term.setCheckedl(false));
+        list.forEach(term -> term.setChecked(false));
 
         learningTerms.addAll(list);
     }

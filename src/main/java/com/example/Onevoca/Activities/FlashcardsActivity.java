@@ -274,7 +274,7 @@ public class FlashcardsActivity extends AppCompatActivity {
         correctTerms.clear();
         incorrectTerms.clear();
         // 以前の正誤情報をクリアする
-        learningTerms.forEach(item -> item.setCheckedl(false));
+        learningTerms.forEach(item -> item.setChecked(false));
         // ランダム順の場合
         if (manager.getLearningOrder() == SharedPrefManager.LearningOrder.RANDOM) {
             Collections.shuffle(learningTerms);
@@ -295,7 +295,7 @@ public class FlashcardsActivity extends AppCompatActivity {
         incorrectTerms.clear();
         index = 0;
         // 以前の正誤情報をクリアする
-        terms.forEach(item -> item.setCheckedl(false));
+        terms.forEach(item -> item.setChecked(false));
         // 学習リストを再セット
         learningTerms.clear();
         learningTerms.addAll(terms);
@@ -326,7 +326,7 @@ public class FlashcardsActivity extends AppCompatActivity {
         // 学習の初期化
         initValuesWhenReload();
         // 以前の正誤情報をクリアする
-        this.incorrectTerms.forEach(item -> item.setCheckedl(false));
+        this.incorrectTerms.forEach(item -> item.setChecked(false));
         // 単語リストを再セット
         this.terms = incorrectTerms;
         // ランダムの場合
@@ -398,7 +398,7 @@ public class FlashcardsActivity extends AppCompatActivity {
             return;
         }
         GameTerm term = learningTerms.get(index);
-        learningTerms.get(index).setCheckedl(!term.isCheckedl());
+        learningTerms.get(index).setChecked(!term.isChecked());
         adapter.notifyItemChanged(index);
     }
     private void incorrectSwipe(){
@@ -515,12 +515,12 @@ public class FlashcardsActivity extends AppCompatActivity {
                     return;
                 }
                 List<GameTerm> listToAdd = terms.subList(startIndex, endIndex);
-                listToAdd.forEach(item -> item.setCheckedl(false));
+                listToAdd.forEach(item -> item.setChecked(false));
                 learningTerms.addAll(listToAdd);
                 break;
             }
             case restartIncorrectOnly: {
-                terms.forEach(item -> item.setCheckedl(false));
+                terms.forEach(item -> item.setChecked(false));
                 learningTerms.addAll(terms);
                 break;
             }
@@ -661,7 +661,7 @@ public class FlashcardsActivity extends AppCompatActivity {
         // Speaks the text on the side that is currently showing. The group is passed only with
         // term text, and only-hiragana readings are spoken in place of the term.
         if (term.getMode() == GameTerm.Mode.question || term.getMode() == GameTerm.Mode.pron) {
-            if (term.isCheckedl()){
+            if (term.isChecked()){
                 text = term.getDefi();
             }else{
                 if (StringManager.isHiraganaOnly(term.getPron())){
@@ -673,7 +673,7 @@ public class FlashcardsActivity extends AppCompatActivity {
                 group = term.getGroup();
             }
         }else{
-            if (term.isCheckedl()){
+            if (term.isChecked()){
                 if (StringManager.isHiraganaOnly(term.getPron())){
                     text = term.getPron();
                 }
@@ -851,7 +851,7 @@ public class FlashcardsActivity extends AppCompatActivity {
         cardStackLayoutManager.setTranslationInterval(4.0f);
         adapter = new CardViewAdapter();
         adapter.setTappedListener((term, index) -> {
-            learningTerms.get(index).setCheckedl(!term.isCheckedl());
+            learningTerms.get(index).setChecked(!term.isChecked());
             adapter.notifyItemChanged(index);
         });
         // Button Listeners

@@ -22,7 +22,7 @@ public class GameTerm implements Serializable {
 
     private String id;
     private Mode mode;
-    private boolean isCheckedl;
+    private boolean isChecked;
     private boolean isGotIt;
     private String term, defi, pron, desc, group;
     private int level = 0, number = 0, exp = 0, index = 0;
@@ -336,12 +336,12 @@ public class GameTerm implements Serializable {
         this.group = group;
     }
 
-    public boolean isCheckedl() {
-        return isCheckedl;
+    public boolean isChecked() {
+        return isChecked;
     }
 
-    public void setCheckedl(boolean checkedl) {
-        isCheckedl = checkedl;
+    public void setChecked(boolean checked) {
+        isChecked = checked;
     }
 
     public boolean isGotIt() {

@@ -222,7 +222,7 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
         // Only one side is shown at a time: the question before the term is checked, the answer
         // after.
-        if (!term.isCheckedl()) {
+        if (!term.isChecked()) {
             holder.questionTextView.setVisibility(View.VISIBLE);
         } else {
             holder.answerTextView.setVisibility(View.VISIBLE);
@@ -242,22 +242,22 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewHolder> {
         switch (manager.getGameType()) {
             case WORD -> {
                 if (manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.TERM &&
-                        !term.isCheckedl()) {
+                        !term.isChecked()) {
                     showMemoIfValid(term);
                 }
 
-                else if (term.isCheckedl() && manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.DEFINITION) {
+                else if (term.isChecked() && manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.DEFINITION) {
                     showMemoIfValid(term);
                 }
             }
 
             case MEAN -> {
                 if (manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.DEFINITION &&
-                        !term.isCheckedl()) {
+                        !term.isChecked()) {
                     showMemoIfValid(term);
                 }
 
-                else if (term.isCheckedl()) {
+                else if (term.isChecked()) {
                     showMemoIfValid(term);
                 }
 
@@ -265,17 +265,17 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
             case RANDOM -> {
                 if (term.getMode() == GameTerm.Mode.question) {
-                    if (manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.TERM && !term.isCheckedl()) {
+                    if (manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.TERM && !term.isChecked()) {
                         showMemoIfValid(term);
-                    } else if (term.isCheckedl() && manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.DEFINITION) {
+                    } else if (term.isChecked() && manager.getGameMemoPosition() == SharedPrefManager.GameMemoPosition.DEFINITION) {
                         showMemoIfValid(term);
                     }
                 } else {
                     if (manager.getGameMemoPosition() ==SharedPrefManager.GameMemoPosition.TERM) {
-                        if (term.isCheckedl()) {
+                        if (term.isChecked()) {
                             showMemoIfValid(term);
                         }
-                    } else if (!term.isCheckedl()) {
+                    } else if (!term.isChecked()) {
                         showMemoIfValid(term);
                     }
                 }
@@ -287,46 +287,46 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewHolder> {
         switch (manager.getGameType()) {
             case WORD -> {
                 if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.QUESTION &&
-                        !term.isCheckedl()) {
+                        !term.isChecked()) {
                     showPronunciationIfValid(term);
                 }
 
-                else if (term.isCheckedl()) {
+                else if (term.isChecked()) {
                     showPronunciationIfValid(term);
                 }
             }
 
             case MEAN -> {
                 if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.ANSWER &&
-                        !term.isCheckedl()) {
+                        !term.isChecked()) {
                     showPronunciationIfValid(term);
                 }
 
-                else if (term.isCheckedl()) {
+                else if (term.isChecked()) {
                     showPronunciationIfValid(term);
                 }
 
             }
 
             case PRON -> {
-                if (term.isCheckedl()) {
+                if (term.isChecked()) {
                     showPronunciationIfValid(term);
                 }
             }
 
             case RANDOM -> {
                 if (term.getMode() == GameTerm.Mode.question) {
-                    if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.QUESTION && !term.isCheckedl()) {
+                    if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.QUESTION && !term.isChecked()) {
                         showPronunciationIfValid(term);
-                    } else if (term.isCheckedl()) {
+                    } else if (term.isChecked()) {
                         showPronunciationIfValid(term);
                     }
                 } else {
                     if (manager.getGamePronPosition() == SharedPrefManager.GamePronPosition.QUESTION) {
-                        if (term.isCheckedl()) {
+                        if (term.isChecked()) {
                             showPronunciationIfValid(term);
                         }
-                    } else if (!term.isCheckedl()) {
+                    } else if (!term.isChecked()) {
                         showPronunciationIfValid(term);
                     }
                 }
