@@ -319,7 +319,7 @@ public class AutoPlayActivity extends AppCompatActivity {
                     for (TermItem term : recv_terms) {
                         GameTerm gameTerm = new GameTerm();
                         gameTerm.setId(term.getId());
-                        gameTerm.setTerm(term.getTemr());
+                        gameTerm.setTerm(term.getTerm());
                         gameTerm.setDefi(term.getDefi());
                         gameTerm.setDesc(term.getDesc());
                         gameTerm.setPron(term.getPron());

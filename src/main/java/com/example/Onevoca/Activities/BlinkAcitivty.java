@@ -260,7 +260,7 @@ public class BlinkAcitivty extends AppCompatActivity {
             for (TermItem _term : list) {
                 GameTerm item = new GameTerm();
                 item.setId(_term.getId());
-                item.setTerm(_term.getTemr());
+                item.setTerm(_term.getTerm());
                 item.setDefi(_term.getDefi());
                 item.setDesc(_term.getDesc());
                 item.setPron(_term.getPron());

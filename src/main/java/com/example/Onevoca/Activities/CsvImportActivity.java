@@ -180,7 +180,7 @@ public class CsvImportActivity extends AppCompatActivity {
                         for (CsvRow row : containers.getRows()) {
                             TermItem item = new TermItem();
                             if (row.getField(TermHeader) != null && !row.getField(TermHeader).isEmpty()) {
-                                item.setTemr(row.getField(TermHeader));
+                                item.setTerm(row.getField(TermHeader));
                             }
                             if (row.getField(DefinitionHeader) != null && !row.getField(DefinitionHeader).isEmpty()) {
                                 item.setDefi(row.getField(DefinitionHeader));
@@ -191,7 +191,7 @@ public class CsvImportActivity extends AppCompatActivity {
                             if (row.getField(DescriptionHeader) != null && !row.getField(DescriptionHeader).isEmpty()) {
                                 item.setDesc(row.getField(DescriptionHeader));
                             }
-                            if (!item.getTemr().isEmpty()) {
+                            if (!item.getTerm().isEmpty()) {
                                 termList.add(item);
                             }
                         }

@@ -467,7 +467,7 @@ public class FlashcardsActivity extends AppCompatActivity {
             for (TermItem item : termList) {
                 GameTerm term = new GameTerm();
                 term.setId(item.getId());
-                term.setTerm(item.getTemr());
+                term.setTerm(item.getTerm());
                 term.setDefi(item.getDefi());
                 term.setDesc(item.getDesc());
                 term.setPron(item.getPron());

@@ -340,7 +340,7 @@ public class LearnedTermsAct extends AppCompatActivity {
         // Only the first term with the same id is updated, after which the loop stops.
         for (int i = 0; i < getCurrentTypeList().size(); i++) {
             if (getCurrentTypeList().get(i).getId().equals(afterTerm.getId())) {
-                getCurrentTypeList().get(i).setTerm(afterTerm.getTemr());
+                getCurrentTypeList().get(i).setTerm(afterTerm.getTerm());
                 getCurrentTypeList().get(i).setDefi(afterTerm.getDefi());
                 getCurrentTypeList().get(i).setDesc(afterTerm.getDesc());
                 getCurrentTypeList().get(i).setPron(afterTerm.getPron());
@@ -608,7 +608,7 @@ public class LearnedTermsAct extends AppCompatActivity {
         Intent intent = new Intent(this, TermEditActivity.class);
         TermItem preTerm = new TermItem();
         preTerm.setId(term.getId());
-        preTerm.setTemr(term.getTerm());
+        preTerm.setTerm(term.getTerm());
         preTerm.setDefi(term.getDefi());
         preTerm.setPron(term.getPron());
         preTerm.setDesc(term.getDesc());
@@ -700,7 +700,7 @@ public class LearnedTermsAct extends AppCompatActivity {
         TermItem term2 = new TermItem();
         term2.setId(term.getId());
         term2.setGroup(term.getGroup());
-        term2.setTemr(term.getTerm());
+        term2.setTerm(term.getTerm());
         term2.setDefi(term.getDefi());
         term2.setPron(term.getPron());
         term2.setDesc(term.getDesc());

@@ -146,7 +146,7 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
                                 // 단어 ID가 같으면
                                 if (termList.get(index).getId().equals(editedTerm.getId())) {
                                     // 단어 정보 변경
-                                    termList.get(index).setTerm(editedTerm.getTemr());
+                                    termList.get(index).setTerm(editedTerm.getTerm());
                                     termList.get(index).setDefi(editedTerm.getDefi());
                                     termList.get(index).setDesc(editedTerm.getDesc());
                                     termList.get(index).setPron(editedTerm.getPron());
@@ -478,7 +478,7 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
         TermItem term_internal = new TermItem();
         term_internal.setId(term.getId());
         term_internal.setGroup(term.getGroup());
-        term_internal.setTemr(term.getTerm());
+        term_internal.setTerm(term.getTerm());
         term_internal.setDefi(term.getDefi());
         term_internal.setPron(term.getPron());
         term_internal.setDesc(term.getDesc());
@@ -543,7 +543,7 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TermEditActivity.class);
         TermItem termItem = new TermItem();
         termItem.setId(term.getId());
-        termItem.setTemr(term.getTerm());
+        termItem.setTerm(term.getTerm());
         termItem.setDefi(term.getDefi());
         termItem.setPron(term.getPron());
         termItem.setDesc(term.getDesc());

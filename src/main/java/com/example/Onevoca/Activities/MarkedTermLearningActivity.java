@@ -186,7 +186,7 @@ public class MarkedTermLearningActivity extends AppCompatActivity {
                         for (TermItem termItem : resultList) {
                             GameTerm gameTerm = new GameTerm();
                             gameTerm.setId(termItem.getId());
-                            gameTerm.setTerm(termItem.getTemr());
+                            gameTerm.setTerm(termItem.getTerm());
                             gameTerm.setDefi(termItem.getDefi());
                             gameTerm.setDesc(termItem.getDesc());
                             gameTerm.setPron(termItem.getPron());

@@ -108,7 +108,7 @@ public class MarkedTermListActivity extends AppCompatActivity {
                             // Only the first selected group is used, which fits the single-group
                             // picker that changeGroupTerm opens. An empty list would throw here,
                             // because only null is checked.
-                            Word.edit(this, term.getId(), term.getTemr(), term.getDefi(), term.getPron(), term.getDesc(), selectedGroupNames.get(0),
+                            Word.edit(this, term.getId(), term.getTerm(), term.getDefi(), term.getPron(), term.getDesc(), selectedGroupNames.get(0),
                                     new Word.edit_callback() {
                                         @Override
                                         public void result(String err) {
@@ -241,7 +241,7 @@ public class MarkedTermListActivity extends AppCompatActivity {
         }
         termList.get(position).setSoundLoading(true);
         adapter.notifyDataSetChanged();
-        String sentence = item.getTemr();
+        String sentence = item.getTerm();
         // For a term whose pronunciation is hiragana only, the pronunciation is spoken instead of
         // the term text.
         if(StringManager.isHiraganaOnly(item.getPron())){
@@ -303,7 +303,7 @@ public class MarkedTermListActivity extends AppCompatActivity {
     private void showTermMenuBottomSheet(TermItem term, int position){
         BottomSheetDialog sheet = new BottomSheetDialog(this, R.style.TransparentBottomSheetDialog);
         MenuItemSelectView menuItemSelectView = new MenuItemSelectView(this, null);
-        menuItemSelectView.setTitle(term.getTemr());
+        menuItemSelectView.setTitle(term.getTerm());
         menuItemSelectView.insertItem(getString(R.string.group_change),
                 ContextCompat.getDrawable(this, R.drawable.icon_img_all_group),
                 () -> {
@@ -351,7 +351,7 @@ public class MarkedTermListActivity extends AppCompatActivity {
      */
     private void deleteTerm(TermItem term){
         setLoading(true);
-        Word.remove(this, term.getId(), term.getTemr(),
+        Word.remove(this, term.getId(), term.getTerm(),
                 term.getDefi(), term.getGroup(), err -> {
                     setLoading(false);
                     if(err != null){
@@ -455,7 +455,7 @@ public class MarkedTermListActivity extends AppCompatActivity {
         // The sentence language comes from the term's group. The err from this lookup is not
         // checked, so fetchSentence runs with whatever language value comes back.
         Group.get_language(this, item.getGroup(), (err, language) -> {
-            sentenceManager.fetchSentence(item.getTemr(), language, completion);
+            sentenceManager.fetchSentence(item.getTerm(), language, completion);
         });
     }
 

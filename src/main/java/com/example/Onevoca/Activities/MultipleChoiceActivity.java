@@ -559,7 +559,7 @@ public class MultipleChoiceActivity extends AppCompatActivity {
             // unseen-distractor pass.
             TermItem filteredTerm = new TermItem();
             filteredTerm.setId(term.getId());
-            filteredTerm.setTemr(term.getTerm());
+            filteredTerm.setTerm(term.getTerm());
             filteredTerm.setDefi(term.getDefi());
 
             filteredTerms.add(filteredTerm);
@@ -1008,7 +1008,7 @@ public class MultipleChoiceActivity extends AppCompatActivity {
                     for (TermItem item : items) {
                         GameTerm term = new GameTerm();
                         term.setId(item.getId());
-                        term.setTerm(item.getTemr());
+                        term.setTerm(item.getTerm());
                         term.setDefi(item.getDefi());
                         term.setDesc(item.getDesc());
                         term.setPron(item.getPron());

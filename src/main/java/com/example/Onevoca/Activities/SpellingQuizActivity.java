@@ -411,7 +411,7 @@ public class SpellingQuizActivity extends AppCompatActivity {
             for (TermItem item : result) {
                 GameTerm term = new GameTerm();
                 term.setId(item.getId());
-                term.setTerm(item.getTemr());
+                term.setTerm(item.getTerm());
                 term.setDefi(item.getDefi());
                 term.setDesc(item.getDesc());
                 term.setPron(item.getPron());

@@ -196,7 +196,7 @@ public class StudyGroupTermTestActivity extends AppCompatActivity {
 
         GameTerm gameTerm = new GameTerm();
         gameTerm.setId(currentTerm.getId());
-        gameTerm.setTerm(currentTerm.getTemr());
+        gameTerm.setTerm(currentTerm.getTerm());
         gameTerm.setDefi(currentTerm.getDefi());
         gameTerm.setDesc(currentTerm.getDesc());
         gameTerm.setPron(currentTerm.getPron());

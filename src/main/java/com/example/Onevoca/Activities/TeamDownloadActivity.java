@@ -174,7 +174,7 @@ public class TeamDownloadActivity extends AppCompatActivity {
                 // store the first word gets 0, and after that each saved word increments the
                 // counter.
                 w.setNumber(lastID);
-                w.setWord(t.getTemr());
+                w.setWord(t.getTerm());
                 w.setMean(t.getDefi());
                 w.setDesc(t.getDesc());
                 w.setPron(t.getPron());

@@ -168,7 +168,7 @@ public class TermActivity extends AppCompatActivity {
         switch (fromActivity) {
             case popularTerm:
                 result = new TermItem();
-                result.setTemr(popularTerm.getTerm());
+                result.setTerm(popularTerm.getTerm());
                 if (popularTerm.getDefinitions() != null && !popularTerm.getDefinitions().isEmpty()) {
                     result.setDefi(popularTerm.getDefinitions().get(0));
                 }
@@ -210,7 +210,7 @@ public class TermActivity extends AppCompatActivity {
     private void fetchTranslateResult(){
         // The source language is always English; the target is the language last saved from the
         // selector.
-        TranService.translate(this, getTerm().getTemr(), "en", manager.getTermDetailLanguage(), (translation, errorMessage) -> {
+        TranService.translate(this, getTerm().getTerm(), "en", manager.getTermDetailLanguage(), (translation, errorMessage) -> {
            if (errorMessage != null){
                Faster.toast(this, errorMessage);
                return;
@@ -229,7 +229,7 @@ public class TermActivity extends AppCompatActivity {
         if (StringManager.isHiraganaOnly(term.getPron())) {
             sayText = term.getPron();
         } else {
-            sayText = term.getTemr();
+            sayText = term.getTerm();
         }
 
         // The button goes back to READY only when the speech completion callback runs.
@@ -279,7 +279,7 @@ public class TermActivity extends AppCompatActivity {
             speak();
         });
 
-        termTextView.setText(getTerm().getTemr());
+        termTextView.setText(getTerm().getTerm());
         String color;
         String text;
         String content;
@@ -338,7 +338,7 @@ public class TermActivity extends AppCompatActivity {
         addButton.setTitle(getString(R.string.WantToLearnMeNeighter));
         addButton.setOnClickListener(v -> {
             Intent intent = new Intent(this, TermAddActivity.class);
-            intent.putExtra("term", getTerm().getTemr());
+            intent.putExtra("term", getTerm().getTerm());
             intent.putExtra("definition", getTerm().getDefi());
             intent.putExtra("is_close_after_save", true);
             termAddLauncher.launch(intent);

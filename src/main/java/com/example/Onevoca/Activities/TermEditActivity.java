@@ -178,7 +178,7 @@ public class TermEditActivity extends AppCompatActivity {
                 // 온라인 상태에서 API 호출 성공
                 TermItem changedTerm = new TermItem();
                 changedTerm.setId(term.getId());
-                changedTerm.setTemr(ter);
+                changedTerm.setTerm(ter);
                 changedTerm.setDefi(mean);
                 changedTerm.setDesc(memo);
                 changedTerm.setPron(pron);
@@ -198,7 +198,7 @@ public class TermEditActivity extends AppCompatActivity {
             WordDM wordDataManager = new WordDM(this);
             // Finds the stored record by the term's original word, meaning and group, not by id,
             // so a record already changed elsewhere is reported as missing.
-            Word wordModel = wordDataManager.getRealmDataWithGroup(term.getTemr(), term.getDefi(), originalGroup);
+            Word wordModel = wordDataManager.getRealmDataWithGroup(term.getTerm(), term.getDefi(), originalGroup);
             if (wordModel == null) {
                 Faster.toast(this, getString(R.string.no_exist_data));
                 return;
@@ -218,7 +218,7 @@ public class TermEditActivity extends AppCompatActivity {
 
                     TermItem changedTerm = new TermItem();
                     changedTerm.setId(term.getId());
-                    changedTerm.setTemr(ter);
+                    changedTerm.setTerm(ter);
                     changedTerm.setDefi(mean);
                     changedTerm.setDesc(memo);
                     changedTerm.setPron(pron);
@@ -318,7 +318,7 @@ public class TermEditActivity extends AppCompatActivity {
         });
         
         textFieldTerm.setMaxCount(Sizes.TERM_MAX_COUNT);
-        textFieldTerm.setText(term.getTemr());
+        textFieldTerm.setText(term.getTerm());
         textFieldTerm.setStyle(PlaceHolderTextFieldView.Style.MULTIPLIER);
         // Pressing return moves focus down the chain term → definition → memo → pronunciation;
         // return on pronunciation saves.

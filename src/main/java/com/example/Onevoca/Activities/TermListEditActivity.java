@@ -112,7 +112,7 @@ public class TermListEditActivity extends AppCompatActivity {
         // 2) 중복 카운팅
         Map<String, Integer> counts = new HashMap<>();
         for (TermItem t : terms) {
-            String key = nvl(t.getTemr());
+            String key = nvl(t.getTerm());
             counts.put(key, counts.getOrDefault(key, 0) + 1);
         }
 
@@ -124,14 +124,14 @@ public class TermListEditActivity extends AppCompatActivity {
 
         // 4) 중복된 것들만 필터링한 새 리스트
         List<TermItem> filtered = terms.stream()
-                .filter(item -> dupTerms.contains(nvl(item.getTemr())))
+                .filter(item -> dupTerms.contains(nvl(item.getTerm())))
                 .collect(Collectors.toList());
 
         // 5) 로캘 기반 정렬 (term → group)
         Collator collator = Collator.getInstance(Locale.getDefault());
         // Items with the same term sit next to each other, ordered by group within each term.
         filtered.sort((a, b) -> {
-            int c1 = collator.compare(nvl(a.getTemr()), nvl(b.getTemr()));
+            int c1 = collator.compare(nvl(a.getTerm()), nvl(b.getTerm()));
             if (c1 != 0) return c1;
             return collator.compare(nvl(a.getGroup()), nvl(b.getGroup()));
         });

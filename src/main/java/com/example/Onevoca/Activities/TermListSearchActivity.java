@@ -208,7 +208,7 @@ public class TermListSearchActivity extends AppCompatActivity {
         // For TERM and SHOWALL modes the term side is spoken, preferring the pronunciation when it
         // is hiragana only; otherwise the definition is spoken with no group id.
         if ((manager.getMainQuestionType() == SharedPrefManager.MainQuestionType.TERM) || (manager.getMainQuestionType() == SharedPrefManager.MainQuestionType.SHOWALL)) {
-            speakWord = StringManager.isHiraganaOnly(item.getPron()) ? item.getPron() : item.getTemr();
+            speakWord = StringManager.isHiraganaOnly(item.getPron()) ? item.getPron() : item.getTerm();
             groupId = item.getGroup();
         } else {
             speakWord = item.getDefi();
@@ -283,7 +283,7 @@ public class TermListSearchActivity extends AppCompatActivity {
 
         setLoading(true);
 
-        Word.remove(this, term.getId(), term.getTemr(), term.getDefi(), term.getGroup(), error_code -> {
+        Word.remove(this, term.getId(), term.getTerm(), term.getDefi(), term.getGroup(), error_code -> {
 
             setLoading(false);
 
@@ -352,7 +352,7 @@ public class TermListSearchActivity extends AppCompatActivity {
                         setLoading(true);
                         // Only the first selected group is used, since the group picker is opened
                         // in single-selection mode; an empty list would throw here.
-                        Word.edit(this, term.getId(), term.getTemr(), term.getDefi(), term.getPron(), term.getDesc(), selectedGroups.get(0), new Word.edit_callback() {
+                        Word.edit(this, term.getId(), term.getTerm(), term.getDefi(), term.getPron(), term.getDesc(), selectedGroups.get(0), new Word.edit_callback() {
                             @Override
                             public void result(String error_code) {
                                 setLoading(false);
@@ -542,7 +542,7 @@ public class TermListSearchActivity extends AppCompatActivity {
         // The sentence is requested in the language of the term's group; the error code from the
         // lookup is ignored.
         Group.get_language(this, item.getGroup(), ((error_code, languageCode) -> sentenceManager.fetchSentence(
-                item.getTemr(), languageCode, completion)));
+                item.getTerm(), languageCode, completion)));
     }
 
     private void presentLanguageSelectActivity() {
@@ -559,7 +559,7 @@ public class TermListSearchActivity extends AppCompatActivity {
         BottomSheetDialog menu_bottom = new BottomSheetDialog(this, R.style.TransparentBottomSheetDialog);
         MenuItemSelectView select_menu = new MenuItemSelectView(this, null);
 
-        select_menu.setTitle(term.getTemr());
+        select_menu.setTitle(term.getTerm());
 
         select_menu.insertItem(getString(R.string.group_change), ContextCompat.getDrawable(this, R.drawable.icon_img_all_group), () -> {
             menu_bottom.dismiss();

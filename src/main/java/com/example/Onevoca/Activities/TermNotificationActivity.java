@@ -121,7 +121,7 @@ public class TermNotificationActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
         // Pure hiragana pronunciation is spoken instead of the term text; otherwise the term
         // itself is spoken.
-        String speakWord = StringManager.isHiraganaOnly(term.getPron()) ? term.getPron() : term.getTemr();
+        String speakWord = StringManager.isHiraganaOnly(term.getPron()) ? term.getPron() : term.getTerm();
         SpeechService.speak_v2(this, speakWord, term.getGroup(), errorMassage -> {
             if (errorMassage != null) {
                 runOnUiThread(() -> Faster.toast(this, errorMassage));
@@ -259,7 +259,7 @@ public class TermNotificationActivity extends AppCompatActivity {
 
     private void deleteTerm() {
         setLoading(true);
-        Word.remove(this, term.getId(), term.getTemr(), term.getDefi(), term.getGroup(), errorMassage -> {
+        Word.remove(this, term.getId(), term.getTerm(), term.getDefi(), term.getGroup(), errorMassage -> {
             runOnUiThread(() -> {
                 setLoading(false);
                 if (errorMassage != null) {
@@ -365,7 +365,7 @@ public class TermNotificationActivity extends AppCompatActivity {
     private void showTermMenuBottomSheet() {
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.TransparentBottomSheetDialog);
         MenuItemSelectView menuItemSelectView = new MenuItemSelectView(this, null);
-        menuItemSelectView.setTitle(term.getTemr());
+        menuItemSelectView.setTitle(term.getTerm());
         menuItemSelectView.insertItem(getString(R.string.group_change), ContextCompat.getDrawable(this, R.drawable.icon_img_all_group), () -> {
             dialog.dismiss();
             changeGroupTerm();
@@ -407,7 +407,7 @@ public class TermNotificationActivity extends AppCompatActivity {
         // Generation waits for the group's language lookup. The lookup's error is ignored and
         // language is passed on unchanged.
         Group.get_language(this, term.getGroup(), (error, language) -> {
-            sentenceManager.fetchSentence(term.getTemr(), language, completion);
+            sentenceManager.fetchSentence(term.getTerm(), language, completion);
         });
     }
 
@@ -447,7 +447,7 @@ public class TermNotificationActivity extends AppCompatActivity {
                 ArrayList<String> groups = result.getData().getExtras().getStringArrayList("selected_groups");
                 if (groups != null) {
                     setLoading(true);
-                    Word.edit(this, term.getId(), term.getTemr(), term.getDefi(), term.getPron(), term.getDesc(), groups.get(0), errorMassage -> {
+                    Word.edit(this, term.getId(), term.getTerm(), term.getDefi(), term.getPron(), term.getDesc(), groups.get(0), errorMassage -> {
                         setLoading(false);
                         if (errorMassage != null) {
                             Faster.toast(this, errorMassage);

@@ -196,13 +196,13 @@ public class TermTestActivity extends AppCompatActivity {
         TermItem term = new TermItem();
         switch (fromActivity) {
             case popularTerm:
-                term.setTemr(popularTerms.get(currentIndex).getTerm());
+                term.setTerm(popularTerms.get(currentIndex).getTerm());
                 term.setDefi(popularTerms.get(currentIndex).getDefi());
 
                 setLoading(true);
                 // The definition shown to the user comes from the dictionary lookup. On error, the
                 // card falls back to the definition stored on the popular term.
-                Word.fetchTermFromDictionary(this, term.getTemr(), new Word.FetchTermDictionaryCompletion() {
+                Word.fetchTermFromDictionary(this, term.getTerm(), new Word.FetchTermDictionaryCompletion() {
                     @Override
                     public void onSuccess(ArrayList<String> definitions) {
                         setLoading(false);
@@ -219,7 +219,7 @@ public class TermTestActivity extends AppCompatActivity {
 
                 break;
             case userPostTerm:
-                term.setTemr(userPostTerms.get(currentIndex).getTemr());
+                term.setTerm(userPostTerms.get(currentIndex).getTerm());
                 term.setDefi(userPostTerms.get(currentIndex).getDefi());
                 term.setPron(userPostTerms.get(currentIndex).getPron());
 

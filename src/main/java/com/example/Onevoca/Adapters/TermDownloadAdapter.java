@@ -91,7 +91,7 @@ public class TermDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
             }
             // set texts
-            termHolder.termTextView.setText(item.getTemr());
+            termHolder.termTextView.setText(item.getTerm());
             termHolder.defiTextView.setText(item.getDefi());
 
             // card button delegate methods

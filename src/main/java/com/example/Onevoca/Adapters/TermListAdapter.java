@@ -229,12 +229,12 @@ public class TermListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 switch (manager.getMainQuestionType()) {
                     case TERM:
                     case SHOWALL:
-                        termListViewHolder.termTextView.setText(termItem.getTemr());
+                        termListViewHolder.termTextView.setText(termItem.getTerm());
                         termListViewHolder.defiTextView.setText(termItem.getDefi());
                         break;
                     case DEFINITION:
                         termListViewHolder.termTextView.setText(termItem.getDefi());
-                        termListViewHolder.defiTextView.setText(termItem.getTemr());
+                        termListViewHolder.defiTextView.setText(termItem.getTerm());
                         break;
                 }
 

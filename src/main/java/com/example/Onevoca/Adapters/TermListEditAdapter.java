@@ -99,13 +99,13 @@ public class TermListEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (manager.getMainQuestionType()) {
                     case TERM:
                     case SHOWALL:
-                        ((TermListEditViewHolder) holder).termTextView.setText(termItem.getTemr());
+                        ((TermListEditViewHolder) holder).termTextView.setText(termItem.getTerm());
                         ((TermListEditViewHolder) holder).defiTextView.setText(termItem.getDefi());
                         break;
 
                     case DEFINITION:
                         ((TermListEditViewHolder) holder).termTextView.setText(termItem.getDefi());
-                        ((TermListEditViewHolder) holder).defiTextView.setText(termItem.getTemr());
+                        ((TermListEditViewHolder) holder).defiTextView.setText(termItem.getTerm());
                         break;
                 }
 

@@ -77,8 +77,8 @@ public class WrittenView extends ConstraintLayout {
         // update view
         switch (questionMode) {
             case guessFromTerm:
-                // Field name getTemr is used as it stands on TermItem.
-                questionTextView.setText(term.getTemr());
+                // Field name getTerm is used as it stands on TermItem.
+                questionTextView.setText(term.getTerm());
                 break;
             case guessFromDefinition:
                 questionTextView.setText(term.getDefi());
@@ -122,9 +122,9 @@ public class WrittenView extends ConstraintLayout {
                 displayAnswer = this.term.getDefi();
                 break;
             case guessFromDefinition:
-                words = StringManager.sanitizeAndSplitString(this.term.getTemr().trim());
-                answer = StringManager.removeSpecialString(this.term.getTemr().trim().toLowerCase());
-                displayAnswer = this.term.getTemr();
+                words = StringManager.sanitizeAndSplitString(this.term.getTerm().trim());
+                answer = StringManager.removeSpecialString(this.term.getTerm().trim().toLowerCase());
+                displayAnswer = this.term.getTerm();
                 break;
         }
         // Answer words go into a set so repeated words are compared once; order of words in the
@@ -216,7 +216,7 @@ public class WrittenView extends ConstraintLayout {
         speakButton.setStatus(SpeakButton.Status.SPEAKING);
         // Always speaks the term, even when the definition was the question; errors are shown as a
         // toast and the button returns to READY when speech finishes.
-        SpeechService.speak_v2(getContext(), term.getTemr(), term.getGroup(), s -> {
+        SpeechService.speak_v2(getContext(), term.getTerm(), term.getGroup(), s -> {
             Faster.toast(getContext(), s);
         }, () -> {
             speakButton.setStatus(SpeakButton.Status.READY);

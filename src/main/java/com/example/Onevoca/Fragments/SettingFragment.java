@@ -356,7 +356,7 @@ public class SettingFragment extends Fragment {
                     csv.appendLine("T", "D", "P", "E");
                     for (TermItem r: resp){
 
-                        String term = r.getTemr();
+                        String term = r.getTerm();
                         String def = r.getDefi();
                         String pron = r.getPron();
                         String desc = r.getDesc();

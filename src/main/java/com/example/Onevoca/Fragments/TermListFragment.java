@@ -254,7 +254,7 @@ public class TermListFragment extends Fragment {
             setLoading(true);
             // The server edit runs first, and the local group is changed only after it succeeds.
             // On failure the list is left untouched and only a toast is shown.
-            Word.edit(context, term.getId(), term.getTemr(), term.getDefi(), term.getPron(), term.getDesc(), newGroups.get(0), reason -> requireActivity().runOnUiThread(() -> {
+            Word.edit(context, term.getId(), term.getTerm(), term.getDefi(), term.getPron(), term.getDesc(), newGroups.get(0), reason -> requireActivity().runOnUiThread(() -> {
                 setLoading(false);
                 
                 if (reason != null) {
@@ -647,7 +647,7 @@ public class TermListFragment extends Fragment {
         // The sentence language comes from the term's group. The lookup's error reason is ignored
         // and the code is passed on as is.
         Group.get_language(getContext(), term.getGroup(), (reason, code) -> {
-            sentenceManager.fetchSentence(term.getTemr(), code, completion);
+            sentenceManager.fetchSentence(term.getTerm(), code, completion);
         });
     }
     
@@ -861,7 +861,7 @@ public class TermListFragment extends Fragment {
         syncOriginTerm(terms.get(position));
         
         // A pronunciation written only in hiragana is spoken instead of the term itself.
-        String keystring = StringManager.isHiraganaOnly(term.getPron()) ? term.getPron() : term.getTemr();
+        String keystring = StringManager.isHiraganaOnly(term.getPron()) ? term.getPron() : term.getTerm();
         String groupName = term.getGroup();
         
         // The first callback reports errors. The second callback ends loading.
@@ -918,7 +918,7 @@ public class TermListFragment extends Fragment {
         if (!ListCalculator.isValidPosition(position, terms.size())) return;
         
         setLoading(true);
-        Word.remove(context, term.getId(), term.getTemr(), term.getDefi(), term.getGroup(), reason -> requireActivity().runOnUiThread(() -> {
+        Word.remove(context, term.getId(), term.getTerm(), term.getDefi(), term.getGroup(), reason -> requireActivity().runOnUiThread(() -> {
             setLoading(false);
             
             if (reason != null) {
@@ -1079,7 +1079,7 @@ public class TermListFragment extends Fragment {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.TransparentBottomSheetDialog);
         MenuItemSelectView menuItemSelectView = new MenuItemSelectView(context, null);
         
-        menuItemSelectView.setTitle(term.getTemr());
+        menuItemSelectView.setTitle(term.getTerm());
         
         menuItemSelectView.insertItem(getString(R.string.group_change), ContextCompat.getDrawable(context, R.drawable.icon_img_all_group), () -> {
             bottomSheetDialog.dismiss();

@@ -74,7 +74,7 @@ public class GameTerm implements Serializable {
 
         term.setId(id);
         term.setNumber(number);
-        term.setTemr(this.term);
+        term.setTerm(this.term);
         term.setDefi(defi);
         term.setPron(pron);
         term.setDesc(desc);

@@ -240,7 +240,7 @@ public class Learning {
             offliemodeGetWord(context,sort,groups,levels,words -> {
                 for(GameTerm word : words){
                     TermItem temp_item = new TermItem();
-                    temp_item.setTemr(word.getTerm());
+                    temp_item.setTerm(word.getTerm());
                     temp_item.setDefi(word.getDefi());
                     temp_item.setPron(word.getPron());
                     temp_item.setDesc(word.getDesc());
@@ -309,7 +309,7 @@ public class Learning {
                     JsonObject temp = a.getAsJsonObject();
                     TermItem temp_item = new TermItem();
                     temp_item.setId(temp.get("nid").getAsString());
-                    temp_item.setTemr(temp.get("wd").getAsString());
+                    temp_item.setTerm(temp.get("wd").getAsString());
                     temp_item.setDefi(temp.get("mn").getAsString());
                     temp_item.setPron(temp.get("pr").getAsString());
                     temp_item.setDesc(temp.get("de").getAsString());

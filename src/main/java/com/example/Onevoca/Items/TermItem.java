@@ -17,10 +17,9 @@ public class TermItem implements Serializable {
      */
     private String id = "";
     /**
-     * The getter and setter use the same spelling, temr. toGameTerm copies it into GameTerm's term
-     * field.
+     * toGameTerm copies it into GameTerm's term field.
      */
-    private String temr = "";
+    private String term = "";
     private String defi = "";
     private String desc = "";
     private String pron = "";
@@ -87,11 +86,11 @@ public class TermItem implements Serializable {
     public void setDetail(boolean detail) {
         isDetail = detail;
     }
-    public String getTemr() {
-        return temr;
+    public String getTerm() {
+        return term;
     }
-    public void setTemr(String temr) {
-        this.temr = temr;
+    public void setTerm(String term) {
+        this.term = term;
     }
     public String getDefi() {
         return defi;
@@ -157,7 +156,7 @@ public class TermItem implements Serializable {
     public GameTerm toGameTerm() {
         GameTerm gameTerm = new GameTerm();
         gameTerm.setId(id);
-        gameTerm.setTerm(temr);
+        gameTerm.setTerm(term);
         gameTerm.setDefi(defi);
         gameTerm.setDesc(desc);
         gameTerm.setPron(pron);

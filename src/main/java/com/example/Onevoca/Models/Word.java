@@ -390,7 +390,7 @@ public class Word extends RealmObject {
                             JsonObject jsonObject = response.body().get("data").getAsJsonObject();
                             TermItem item = new TermItem();
                             item.setId(jsonObject.get("nid").getAsString());
-                            item.setTemr(jsonObject.get("wd").getAsString());
+                            item.setTerm(jsonObject.get("wd").getAsString());
                             item.setDefi(jsonObject.get("mn").getAsString());
                             item.setPron(jsonObject.get("pr").getAsString());
                             item.setDesc(jsonObject.get("de").getAsString());
@@ -442,7 +442,7 @@ public class Word extends RealmObject {
                         ArrayList<TermItem> list_return = new ArrayList<>();
                         for(JsonObject item: response.body().getDuplicate_words()){
                             TermItem termItem = new TermItem();
-                            termItem.setTemr(item.get("wd").getAsString());
+                            termItem.setTerm(item.get("wd").getAsString());
                             termItem.setDefi(item.get("mn").getAsString());
                             termItem.setDesc(item.get("de").getAsString());
                             termItem.setPron(item.get("pr").getAsString());
@@ -574,7 +574,7 @@ public class Word extends RealmObject {
         // term1=B, term2=A, each with matching defi/pron/memo suffixes.
         for (TermItem termItem : terms) {
 
-            termsParam.addProperty("term" + count, termItem.getTemr());
+            termsParam.addProperty("term" + count, termItem.getTerm());
             termsParam.addProperty("defi" + count, termItem.getDefi());
             termsParam.addProperty("pron" + count, termItem.getPron());
             termsParam.addProperty("memo" + count, termItem.getDesc());
@@ -622,7 +622,7 @@ public class Word extends RealmObject {
 
                         JsonObject jsonObj = element.getAsJsonObject();
                         TermItem newTerm = new TermItem();
-                        newTerm.setTemr(jsonObj.get("term").getAsString());
+                        newTerm.setTerm(jsonObj.get("term").getAsString());
                         newTerm.setDefi(jsonObj.get("definition").getAsString());
                         newTerm.setDesc(jsonObj.get("memo").getAsString());
                         newTerm.setPron(jsonObj.get("pronunciation").getAsString());
@@ -810,7 +810,7 @@ public class Word extends RealmObject {
         if (isOnlineAccount == false) {
 
             WordDM wDM = new WordDM(context);
-            wDM.changeLevel(item.getTemr(), item.getDefi(),
+            wDM.changeLevel(item.getTerm(), item.getDefi(),
                             item.getGroup(), level,
                             (String error) -> {
 
@@ -1140,7 +1140,7 @@ public class Word extends RealmObject {
                                 for(JsonElement item : arr){
                                     TermItem termItem = new TermItem();
                                     termItem.setId(item.getAsJsonObject().get("nid").getAsString());
-                                    termItem.setTemr(item.getAsJsonObject().get("wd").getAsString());
+                                    termItem.setTerm(item.getAsJsonObject().get("wd").getAsString());
                                     termItem.setDefi(item.getAsJsonObject().get("mn").getAsString());
                                     termItem.setPron(item.getAsJsonObject().get("pr").getAsString());
                                     termItem.setDesc(item.getAsJsonObject().get("de").getAsString());
@@ -1202,7 +1202,7 @@ public class Word extends RealmObject {
                             for(JsonObject item: response.body()){
                                 TermItem termItem = new TermItem();
                                 termItem.setId(item.get("nid").getAsString());
-                                termItem.setTemr(item.get("wd").getAsString());
+                                termItem.setTerm(item.get("wd").getAsString());
                                 termItem.setDefi(item.get("mn").getAsString());
                                 termItem.setPron(item.get("pr").getAsString());
                                 termItem.setDesc(item.get("de").getAsString());
@@ -1346,7 +1346,7 @@ public class Word extends RealmObject {
                 newItem.setLevel(data.getLevel());
                 newItem.setExp(data.getExp());
                 newItem.setGroup(data.getGroup());
-                newItem.setTemr(data.getWord());
+                newItem.setTerm(data.getWord());
                 newItem.setDefi(data.getMean());
                 newItem.setPron(data.getPron());
                 newItem.setDesc(data.getDesc());
@@ -1367,7 +1367,7 @@ public class Word extends RealmObject {
                 case "abc":
                     // Sorted by term with String comparison, which is case-sensitive: uppercase
                     // letters come before lowercase ones.
-                    return_list.sort(Comparator.comparing(TermItem::getTemr));
+                    return_list.sort(Comparator.comparing(TermItem::getTerm));
                     break;
                 // The seed is not used here, so an offline random order cannot be reproduced; only
                 // the server receives the seed.
@@ -1403,7 +1403,7 @@ public class Word extends RealmObject {
                                     JsonObject jsonObject = item.getAsJsonObject();
                                     TermItem termItem = new TermItem();
                                     termItem.setId(jsonObject.get("nid").getAsString());
-                                    termItem.setTemr(jsonObject.get("wd").getAsString());
+                                    termItem.setTerm(jsonObject.get("wd").getAsString());
                                     termItem.setDefi(jsonObject.get("mn").getAsString());
                                     termItem.setPron(jsonObject.get("pr").getAsString());
                                     termItem.setDesc(jsonObject.get("de").getAsString());

@@ -75,7 +75,7 @@ public class WordDM {
             if(termItem.isCheck()) {
                 // Unchecked items and items with no stored match are skipped silently, yet the
                 // listener still reports success.
-                Word changeTarget = getRealmDataWithGroup(termItem.getTemr(), termItem.getDefi(), termItem.getGroup());
+                Word changeTarget = getRealmDataWithGroup(termItem.getTerm(), termItem.getDefi(), termItem.getGroup());
                 if(changeTarget != null) {
                     changeWords.add(changeTarget);
                 }
@@ -107,11 +107,11 @@ public class WordDM {
         ArrayList<Word> duplicatedTerms = new ArrayList<>();
         for(TermItem termItem : termItems) {
             if(termItem.isCheck()) {
-                Word changeTarget = getRealmDataWithGroup(termItem.getTemr(), termItem.getDefi(), termItem.getGroup());
+                Word changeTarget = getRealmDataWithGroup(termItem.getTerm(), termItem.getDefi(), termItem.getGroup());
                 if(changeTarget != null) {
                     // A term that already exists in the target group is not moved, so the move
                     // never creates two records with the same word, mean and group.
-                    if(getRealmDataWithGroup(termItem.getTemr(), termItem.getDefi(), groupName) != null)
+                    if(getRealmDataWithGroup(termItem.getTerm(), termItem.getDefi(), groupName) != null)
                     {
                         duplicatedTerms.add(changeTarget);
                         continue;
@@ -138,7 +138,7 @@ public class WordDM {
 
         for(Word w : dupArray) {
             TermItem termItem = new TermItem();
-            termItem.setTemr(w.getWord());
+            termItem.setTerm(w.getWord());
             termItem.setDefi(w.getMean());
             termItem.setDesc(w.getDesc());
             termItem.setPron(w.getPron());
@@ -164,7 +164,7 @@ public class WordDM {
     public void removeTermList(ArrayList<TermItem> termItems, RemoveTermListListener removeTermListListener) {
         realm.executeTransaction(bgRealm -> {
             for(TermItem termItem : termItems) {
-                bgRealm.where(Word.class).equalTo("word", termItem.getTemr()).equalTo("mean", termItem.getDefi()).equalTo("group", termItem.getGroup()).findAll().deleteAllFromRealm();
+                bgRealm.where(Word.class).equalTo("word", termItem.getTerm()).equalTo("mean", termItem.getDefi()).equalTo("group", termItem.getGroup()).findAll().deleteAllFromRealm();
             }
 
             // The listener runs inside the transaction, before the deletions are committed.
@@ -244,7 +244,7 @@ public class WordDM {
 
             TermItem t = new TermItem();
             t.setNumber(w.getNumber());
-            t.setTemr(w.getWord());
+            t.setTerm(w.getWord());
             t.setDefi(w.getMean());
             t.setDesc(w.getDesc());
             t.setPron(w.getPron());
@@ -354,7 +354,7 @@ public class WordDM {
             Word word = new Word();
 
             word.setGroup(save_group_name);
-            word.setWord(termItem.getTemr());
+            word.setWord(termItem.getTerm());
             word.setMean(termItem.getDefi());
 
             if(termItem.getPron() == null) word.setPron("");

@@ -90,7 +90,7 @@ public class GroupShareServer {
         // storage through WordDM, and duplicates are checked by its term text alone.
         if (!new SharedPrefManager(context).isOnlineAccount()) {
             Word word = new Word();
-            word.setWord(termItem.getTemr());
+            word.setWord(termItem.getTerm());
             word.setMean(termItem.getDefi());
             word.setDesc(termItem.getDesc());
             word.setPron(termItem.getPron());
@@ -125,7 +125,7 @@ public class GroupShareServer {
         JsonObject body = new JsonObject();
         body.addProperty("uid", LoginServer.getUid());
         body.addProperty("pid", favorite.getPid());
-        body.addProperty("term", termItem.getTemr());
+        body.addProperty("term", termItem.getTerm());
         body.addProperty("defi", termItem.getDefi());
         body.addProperty("pron", termItem.getPron());
         body.addProperty("desc", termItem.getDesc());
@@ -160,7 +160,7 @@ public class GroupShareServer {
                     ArrayList<TermItem> originTermItems = new ArrayList<>();
                     for (JsonObject elem : response.body().getDuplicated()) {
                         TermItem term = new TermItem();
-                        term.setTemr(elem.get("wd").getAsString());
+                        term.setTerm(elem.get("wd").getAsString());
                         term.setDefi(elem.get("mn").getAsString());
                         term.setDesc(elem.get("de").getAsString());
                         term.setPron(elem.get("pr").getAsString());
@@ -924,7 +924,7 @@ public class GroupShareServer {
                     final TermItem item = new TermItem();
 
                     item.setId(e.get("nid").getAsString());
-                    item.setTemr(e.get("ter").getAsString());
+                    item.setTerm(e.get("ter").getAsString());
                     item.setDefi(e.get("def").getAsString());
                     item.setDesc(e.get("des").getAsString());
                     item.setPron(e.get("pro").getAsString());

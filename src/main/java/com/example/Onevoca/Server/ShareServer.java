@@ -256,7 +256,7 @@ public class ShareServer {
             // Local account
             if(!new SharedPrefManager(context).isOnlineAccount()){
                 Word word = new Word();
-                word.setWord(termItem.getTemr());
+                word.setWord(termItem.getTerm());
                 word.setMean(termItem.getDefi());
                 word.setDesc(termItem.getDesc());
                 word.setPron(termItem.getPron());
@@ -289,7 +289,7 @@ public class ShareServer {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("uid",LoginServer.getUid());
                 jsonObject.addProperty("pid",pid);
-                jsonObject.addProperty("term",termItem.getTemr());
+                jsonObject.addProperty("term",termItem.getTerm());
                 jsonObject.addProperty("defi",termItem.getDefi());
                 jsonObject.addProperty("pron",termItem.getPron());
                 jsonObject.addProperty("desc",termItem.getDesc());
@@ -323,7 +323,7 @@ public class ShareServer {
                                     for(JsonObject data : response.body().getDuplicated()){
                                         // Parsing data to TermItem class.
                                         TermItem termItem = new TermItem();
-                                        termItem.setTemr( data.get("wd").getAsString() );
+                                        termItem.setTerm( data.get("wd").getAsString() );
                                         termItem.setDefi( data.get("mn").getAsString() );
                                         termItem.setDesc( data.get("de").getAsString() );
                                         termItem.setPron( data.get("pr").getAsString() );
@@ -520,7 +520,7 @@ public class ShareServer {
                             JsonObject data = t.getAsJsonObject();
                             TermItem item = new TermItem();
                             item.setPron(data.get("word_pron").getAsString());
-                            item.setTemr(data.get("word_word").getAsString());
+                            item.setTerm(data.get("word_word").getAsString());
                             item.setDefi(data.get("word_mean").getAsString());
                             item.setDesc(data.get("word_desc").getAsString());
                             items.add(item);
