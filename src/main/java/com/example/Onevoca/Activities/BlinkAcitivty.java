@@ -929,7 +929,7 @@ public class BlinkAcitivty extends AppCompatActivity {
     // Set view
 
     private void setView() {
-        cardView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(BlinkAcitivty.this, R.color.backgroundSurface, 16));
+        cardView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(BlinkAcitivty.this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         cardView.setOnClickListener(v -> stopButtonTapped());
         iconPopupView.setActions(() -> iconPopupView.setVisibility(View.GONE));
 

@@ -22,6 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.example.Onevoca.CustomViews.ListSettingView;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.SmallButton;
 import com.example.Onevoca.CustomViews.TopNavigationView;
 import com.example.Onevoca.Items.CountPickerViewType;
@@ -237,7 +238,7 @@ public class CountPickerActivity extends AppCompatActivity {
         });
         this.topNavigationView.setTopNavigationViewRightTextButtonTapped(this::done);
 
-        this.repeatCountContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.repeatCountContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         this.repeatCountSettingView.setTitle(getString(R.string.infinity));
         this.repeatCountSettingView.setStyle(ListSettingViewStyle.booleanValue);
         // A stored repeat count of 0 means infinity is on.
@@ -252,7 +253,7 @@ public class CountPickerActivity extends AppCompatActivity {
             updateVisibleCountSettingContainerView(!status);
         });
 
-        this.sectionBasedStudyContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.sectionBasedStudyContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         this.sectionBasedStudySettingView.setTitle(getString(R.string.LearningCountSettingStudyBySectionsTitle));
         this.sectionBasedStudySettingView.setStyle(ListSettingViewStyle.booleanValue);
         this.sectionBasedStudySettingView.setValue(LearningManager.getLearningIntervalUnitCount(this) != 0);
@@ -282,7 +283,7 @@ public class CountPickerActivity extends AppCompatActivity {
                 break;
         }
 
-        this.countSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.countSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         switch (countPickerViewType) {
             case repeatCount:

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.CustomViews.AlertDialogView;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.BigButton;
 import com.example.Onevoca.CustomViews.LearningProgressBar;
 import com.example.Onevoca.CustomViews.TopNavigationView;

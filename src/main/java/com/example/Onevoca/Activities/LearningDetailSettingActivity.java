@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.example.Onevoca.CustomViews.BigButton;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.ListSettingView;
 import com.example.Onevoca.CustomViews.RadioItemSelectView;
 import com.example.Onevoca.CustomViews.TopNavigationView;
@@ -531,15 +532,15 @@ public class LearningDetailSettingActivity extends AppCompatActivity {
         this.learningStartButton.setOnClickListener(v -> finishAndRequestStartLearning());
         this.learningStartButton.setVisibility(this.learningDetailSettingType == LearningDetailSettingType.normal ? View.VISIBLE : View.GONE);
 
-        this.orderSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.orderSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         this.orderSettingContainerView.setVisibility(this.learningDetailSettingType == LearningDetailSettingType.normal ? View.VISIBLE : View.GONE);
-        this.speechSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
-        this.wrongAnswerNoteSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.speechSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
+        this.wrongAnswerNoteSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         this.wrongAnswerNoteSettingContainerView.setVisibility(this.learningType == LearningType.MULTIPLECHOICE || this.learningType == LearningType.SPELLINGQUIZ ? View.VISIBLE : View.GONE);
-        this.pronunciationSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
-        this.levelAutoSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.pronunciationSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
+        this.levelAutoSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         this.levelAutoSettingContainerView.setVisibility(this.learningDetailSettingType == LearningDetailSettingType.onLearning || this.learningType == LearningType.BLINKER ? View.GONE : View.VISIBLE);
-        this.fontSizeSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        this.fontSizeSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
 
         this.orderSettingView.setTitle(getString(R.string.LearningOrder));

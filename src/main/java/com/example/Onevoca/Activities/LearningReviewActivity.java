@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.CustomViews.BigButton;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.ListCheckButton;
 import com.example.Onevoca.CustomViews.ListRadioButton;
 import com.example.Onevoca.CustomViews.ListSettingView;
@@ -382,7 +383,7 @@ public class LearningReviewActivity extends AppCompatActivity {
             finish();
         });
 
-        termsSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        termsSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         learningRangeSettingView.setTitle(getString(R.string.LearningReviewRange));
         learningRangeSettingView.showDivider();
         learningRangeSettingView.setHorizontalMargin(16);
@@ -391,7 +392,7 @@ public class LearningReviewActivity extends AppCompatActivity {
         learningCountSettingView.setHorizontalMargin(16);
         learningCountSettingView.setOnClickListener(v -> showCountPickerView());
 
-        learningTypeContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        learningTypeContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         spellingQuizCheckView.setTitle(getString(R.string.spell_quiz));
         spellingQuizCheckView.setCheck(true);
         spellingQuizCheckView.setHorizontalMargin(16);
@@ -407,7 +408,7 @@ public class LearningReviewActivity extends AppCompatActivity {
         flashCardCheckView.showDivider();
         flashCardCheckView.setOnClickListener(v -> onTapLearningTypeItem(LearningType.FLASHCARDS));
 
-        learningAnswerTypeContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        learningAnswerTypeContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         correctAnswerTypeButton.setTitle(getString(R.string.Correct));
         correctAnswerTypeButton.showDivider();
         correctAnswerTypeButton.setHorizontalMargin(16);

@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.example.Onevoca.CustomViews.BigButton;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.LevelSelectView;
 import com.example.Onevoca.CustomViews.ListSettingView;
 import com.example.Onevoca.CustomViews.OnevocaDialogView;
@@ -580,14 +581,14 @@ public class LearningStartActivity extends AppCompatActivity {
             requestStartLearning();
         });
 
-        mainSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
-        quizModeSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
-        quizCountSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
-        autoplayLearningSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        mainSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
+        quizModeSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
+        quizCountSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
+        autoplayLearningSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         // Autoplay settings only apply to BLINKER. For every other type the container is removed
         // from layout.
         autoplayLearningSettingContainerView.setVisibility(learningType == LearningType.BLINKER ? View.VISIBLE : View.GONE);
-        customSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        customSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         groupSettingView.setTitle(getString(R.string.GroupSelectToLearn));
         groupSettingView.showDivider();

@@ -18,6 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.CustomViews.BigButton;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.ListRadioButton;
 import com.example.Onevoca.CustomViews.ListSettingView;
 import com.example.Onevoca.CustomViews.TopNavigationView;
@@ -371,7 +372,7 @@ public class MarkedTermLearningActivity extends AppCompatActivity {
         startButton.setTitle(getString(R.string.LearningStartButton));
         startButton.setOnClickListener(v -> startLearning());
 
-        termsSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        termsSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         groupSelectSettingView.setTitle(getString(R.string.GroupSelectToLearn));
         groupSelectSettingView.setHorizontalMargin(16);
@@ -382,7 +383,7 @@ public class MarkedTermLearningActivity extends AppCompatActivity {
         termCountSettingView.setHorizontalMargin(16);
         termCountSettingView.setOnClickListener(v -> showCountPickerView());
 
-        learningTypeContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        learningTypeContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         spellingQuizRadioButton.setTitle(getString(R.string.spell_quiz));
         spellingQuizRadioButton.setCheck(true);

@@ -33,6 +33,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.CustomViews.AlertDialogView;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.ListSettingView;
 import com.example.Onevoca.CustomViews.MenuItemSelectView;
 import com.example.Onevoca.CustomViews.TopNavigationView;
@@ -572,9 +573,9 @@ public class MyProfileActivity extends AppCompatActivity {
         topNavigationView.setTopNavigationLeftImageButton(() -> finish());
 
         loginInformationContainerView
-                .setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+                .setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         accountContainerView
-                .setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+                .setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         changeProfileImageButton.setOnClickListener(v -> showSelectProfileImageTypeBottomSheet());
 

@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.CustomViews.AlertDialogView;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.LevelSelectView;
 import com.example.Onevoca.CustomViews.ListSettingView;
 import com.example.Onevoca.CustomViews.NotificationsIntervalSettingView;
@@ -343,8 +344,8 @@ public class NotificationsSettingActivity extends AppCompatActivity {
         topNavigationView.insertImageButton(getDrawable(R.drawable.icon_img_all_back_dark_gray), TopNavigationView.Direction.left);
         topNavigationView.setTopNavigationLeftImageButton(() -> finish());
 
-        notificationTargetContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
-        notificationSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        notificationTargetContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
+        notificationSettingContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         groupSettingView.setTitle(getString(R.string.noti_group));
         groupSettingView.setValue("");

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.example.Onevoca.CustomViews.ListRadioButton;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.CustomViews.TopNavigationView;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SharedPrefManager;
@@ -96,7 +97,7 @@ public class VoiceSettingActivity extends AppCompatActivity {
         topNavigationView.setTopNavigationLeftImageButton(() -> finish());
 
         // The 16 radius matches the 16 horizontal margin of the rows inside the container.
-        genderContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        genderContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         genderMaleRadioButton.setTitle(getString(R.string.male));
         genderMaleRadioButton.setHorizontalMargin(16);
         // The divider sits only on the items that are not last in each container; the last ones
@@ -111,7 +112,7 @@ public class VoiceSettingActivity extends AppCompatActivity {
             applyVoiceGender(SharedPrefManager.VoiceGender.FEMALE);
         });
 
-        pronunciationContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, 16));
+        pronunciationContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         pronunciationAmericaRadioButton.setTitle(getString(R.string.america));
         pronunciationAmericaRadioButton.setHorizontalMargin(16);
         pronunciationAmericaRadioButton.showDivider();

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.Collection;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.IconColor;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SizeMethods;
@@ -94,7 +95,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int last = collections.size() - 1;
 
                 if (collections.size() == 1) {
-                    h.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+                    h.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
                     // The last row, or a single row, hides its divider so no line shows below the
                     // card.
                     h.divider.setVisibility(View.GONE);

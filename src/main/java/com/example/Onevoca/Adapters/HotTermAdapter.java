@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.CustomViews.PostDownloadCountView;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.PopularTerm;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.VibratorManager;
@@ -55,7 +56,7 @@ public class HotTermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         PopularTerm term = terms.get(position);
         HotTermViewHolder hotTermViewHolder = (HotTermViewHolder) holder;
 
-        Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16);
+        Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE);
         hotTermViewHolder.thisLayout.setBackground(drawable);
         // The listener captures this bind's term, so a recycled holder must be rebound before a
         // tap reports the right item.

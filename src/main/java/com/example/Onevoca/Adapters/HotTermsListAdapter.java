@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.PopularTerm;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SizeMethods;
 import com.example.Onevoca.Models.VibratorManager;
@@ -87,7 +88,7 @@ public class HotTermsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Shifts past the header: adapter position 1 is terms index 0.
             PopularTerm term = terms.get(position - 1);
 
-            Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16);
+            Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE);
             hotTermsListViewHolder.thisLayout.setBackground(drawable);
             hotTermsListViewHolder.thisLayout.setOnClickListener(v -> {
                 if (tappedAction != null) {

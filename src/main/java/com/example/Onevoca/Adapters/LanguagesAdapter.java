@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.SupportLanguage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SizeMethods;
 import com.example.Onevoca.R;
@@ -137,7 +138,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // top, the last rounds its bottom and shows no divider, and middle rows are square.
             // With three languages, positions 1, 2, 3 get top, square and bottom.
             if (size == 1) {
-                Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16);
+                Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE);
                 languagesViewHolder.containerView.setBackground(drawable);
                 languagesViewHolder.divider.setVisibility(View.GONE);
             } else if (position == 1) {

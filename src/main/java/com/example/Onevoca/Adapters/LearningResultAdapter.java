@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.CustomViews.SpeakButton;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.GameTerm;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SizeMethods;
@@ -131,7 +132,7 @@ public class LearningResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             GameTerm term = terms.get(position - 1);
             LearningResultViewHolder learningResultViewHolder = (LearningResultViewHolder) holder;
 
-            Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16);
+            Drawable drawable = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE);
             learningResultViewHolder.thisLayout.setBackground(drawable);
 
             // Sentence

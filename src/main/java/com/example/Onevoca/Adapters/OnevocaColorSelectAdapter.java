@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.IconColor;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SizeMethods;
 import com.example.Onevoca.R;
@@ -78,7 +79,7 @@ public class OnevocaColorSelectAdapter extends RecyclerView.Adapter<RecyclerView
             // rounds its bottom without a divider. With four colors, positions 0, 1, 2, 3 get top,
             // square, square and bottom.
             if (colors.size() == 1) {
-                Drawable drawable2 = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16);
+                Drawable drawable2 = DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE);
                 onevocaColorSelectViewHolder.thisLayout.setBackground(drawable2);
                 onevocaColorSelectViewHolder.divider.setVisibility(View.GONE);
             } else if (position == 0) {

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.ProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.PublicUser;
 import com.example.Onevoca.Items.ShareContent;
 import com.example.Onevoca.Models.Date;
@@ -153,7 +154,7 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             SharePostViewHolder viewHolder = (SharePostViewHolder) holder;
             ShareContent content = posts.get(realPosition);
 
-            viewHolder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            viewHolder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             viewHolder.thisLayout.setOnClickListener(v -> {
                 // A long press sets isLongTapping, so taps are ignored until the owner sets it
                 // back to false.
@@ -219,7 +220,7 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // USERINFO
             ShareUserInfoViwHolder viewHolder = (ShareUserInfoViwHolder) holder;
 
-            viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             // Hide the more button when the profile shown belongs to the logged-in user. uid must
             // be non-null here or equals throws.
             if (uid.equals(LoginServer.getUid())) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.GroupProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.ShareGroupItem;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.Faster;
@@ -89,7 +90,7 @@ public class StudyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ShareGroupItem item = studyGroups.get(realPosition);
 
-            viewHolder.container.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            viewHolder.container.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             viewHolder.container.setOnClickListener(v -> {
                 if (studyGroupAdapterListener != null) {
                     VibratorManager.selection(context);

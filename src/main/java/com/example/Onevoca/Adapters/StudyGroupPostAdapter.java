@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.GroupProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.ProfileImage;
 import com.example.Onevoca.Items.ShareGroupItem;
 import com.example.Onevoca.Items.ShareGroupPostItem;
@@ -114,7 +115,7 @@ public class StudyGroupPostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The header is rebound on every bind, so each view is set explicitly here rather than
             // relying on the state a recycled holder already has.
-            viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
             // 스터디 그룹 이름
             viewHolder.groupNameTextView.setText(studyGroup.getSubject());
@@ -146,7 +147,7 @@ public class StudyGroupPostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.newJoinRequestButton.setVisibility(View.VISIBLE);
                 }
             }
-            viewHolder.newJoinRequestButton.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            viewHolder.newJoinRequestButton.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             viewHolder.newJoinRequestButton.setOnClickListener(view -> {
                 if (studyGroupPostJoinRequestButtonTappedListener != null){
                     VibratorManager.selection(context);
@@ -180,7 +181,7 @@ public class StudyGroupPostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // 뷰홀더 데이터 삽입
 
-            viewHolder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            viewHolder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             viewHolder.usernameTextView.setText(post.getUname());
             viewHolder.emojiTextView.setText(manager.getEmoji());
             viewHolder.contentTextView.setText(post.getSubject());

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.ProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.ShareGroupMemberItem;
 import com.example.Onevoca.Items.StudyGroupUserLearnedTerm;
 import com.example.Onevoca.Models.Date;
@@ -64,7 +65,7 @@ public class StudyGroupUserLearnedAdapter extends RecyclerView.Adapter<RecyclerV
 
             StudyGroupUserInfoViewHolder userInfoViewHolder = (StudyGroupUserInfoViewHolder) holder;
 
-            userInfoViewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            userInfoViewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
             userInfoViewHolder.usernameTextView.setText(user.getUname());
             userInfoViewHolder.learnedTermCountTextView.setText(StringManager.toDecimal(user.getTotalLearningTermCount()));
@@ -96,7 +97,7 @@ public class StudyGroupUserLearnedAdapter extends RecyclerView.Adapter<RecyclerV
 
             StudyGroupUserLearnedViewHolder learnedViewHolder = (StudyGroupUserLearnedViewHolder) holder;
 
-            learnedViewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            learnedViewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
             learnedViewHolder.termTextView.setText(item.getTerm());
             learnedViewHolder.definitionTextView.setText(item.getDefinition());

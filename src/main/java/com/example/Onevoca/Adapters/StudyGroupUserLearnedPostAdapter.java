@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.ProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.ShareGroupMemberItem;
 import com.example.Onevoca.Items.StudyGroupUserLearnedPost;
 import com.example.Onevoca.Models.Date;
@@ -72,7 +73,7 @@ public class StudyGroupUserLearnedPostAdapter extends RecyclerView.Adapter<Recyc
             // previous bind left in it.
             if (user != null){
                 StudyGroupUserInfoViewHolder viewHolder = (StudyGroupUserInfoViewHolder) holder;
-                viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+                viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
                 viewHolder.usernameTextView.setText(user.getUname());
                 viewHolder.learnedTermCountTextView.setText(StringManager.toDecimal(user.getTotalLearningTermCount()));
                 viewHolder.loggedAtTextView.setText(Date.makePastDateString(context, user.getLastLoginAt()));
@@ -99,7 +100,7 @@ public class StudyGroupUserLearnedPostAdapter extends RecyclerView.Adapter<Recyc
             if (ListCalculator.isValidPosition(plist, postList.size())){
                 StudyGroupUserLearnedPost post = postList.get(plist);
 
-                viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+                viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
                 viewHolder.containerView.setOnClickListener(view -> {
                     if (tapListener == null) return;
                     tapListener.onTap(post);

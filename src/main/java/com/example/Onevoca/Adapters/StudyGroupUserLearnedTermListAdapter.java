@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.StudyGroupUserLearnedTerm;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.Date;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.ListCalculator;
@@ -47,7 +48,7 @@ public class StudyGroupUserLearnedTermListAdapter extends RecyclerView.Adapter<R
         StudyGroupUserLearnedTerm term = termList.get(position);
 
         StudyGroupUserLearnedViewHolder viewHolder = (StudyGroupUserLearnedViewHolder) holder;
-        viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+        viewHolder.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         viewHolder.termTextView.setText(term.getTerm());
         viewHolder.definitionTextView.setText(term.getDefinition());
         viewHolder.learnedAtTextView.setText(Date.makePastDateString(context, term.getCreatedAt()));

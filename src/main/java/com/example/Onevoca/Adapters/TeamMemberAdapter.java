@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.ProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.ShareGroupMemberItem;
 import com.example.Onevoca.Models.Date;
 import com.example.Onevoca.Models.DrawableManager;
@@ -80,7 +81,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ShareGroupMemberItem item = members.get(position-1);
 
             // layout delegate methods
-            h.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            h.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             h.thisLayout.setOnClickListener(view -> {
                 // Listeners get the list index, not the adapter position; the index is captured at
                 // bind time and goes stale if the list changes without a rebind.

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.ProfileImage;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Items.TeamRequest;
 import com.example.Onevoca.Models.Date;
 import com.example.Onevoca.Models.DrawableManager;
@@ -75,7 +76,7 @@ public class TeamRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TeamRequest item = list.get(position-1);
 
             // layout delegate methods
-            h.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            h.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
             // download profile image; a callback that lands after the holder has been rebound is ignored
             h.userImageView.setTag(item);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.TermItem;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.SizeMethods;
 import com.example.Onevoca.R;
@@ -62,7 +63,7 @@ public class TermDownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof TermDownloadViewHolder) {
             TermDownloadViewHolder termHolder = ((TermDownloadViewHolder)holder);
             // layout delegate methods
-            termHolder.thisLayout .setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+            termHolder.thisLayout .setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
             // The header takes position 0, so the term index is position - 1.
             TermItem item = terms.get(position - 1);
 

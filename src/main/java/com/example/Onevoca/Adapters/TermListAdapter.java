@@ -136,7 +136,7 @@ public class TermListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TermItem termItem = terms.get(itemPosition);
                 TermListViewHolder termListViewHolder = ((TermListViewHolder) holder);
 
-                termListViewHolder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+                termListViewHolder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
                 termListViewHolder.termContainerView.setOnClickListener(v -> {
                     if (tapped != null) {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Onevoca.Items.TermItem;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.ListCalculator;
 import com.example.Onevoca.Models.SharedPrefManager;
@@ -86,7 +87,7 @@ public class TermListEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
 
-                ((TermListEditViewHolder) holder).cardView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, 16));
+                ((TermListEditViewHolder) holder).cardView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
                 ((TermListEditViewHolder) holder).groupView.updateGroup(termItem.getGroup());
                 ((TermListEditViewHolder) holder).levelButton.updateLevel(termItem.getLevel());

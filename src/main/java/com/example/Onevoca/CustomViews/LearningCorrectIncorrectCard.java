@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.LearningCorrectType;
 import com.example.Onevoca.Models.StringManager;
 import com.example.Onevoca.R;
@@ -92,6 +93,6 @@ public class LearningCorrectIncorrectCard extends ConstraintLayout {
     }
 
     private void setupUI() {
-        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.Onevoca.Items.LearningHistoryTerms;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.StringManager;
 import com.example.Onevoca.R;
@@ -64,7 +65,7 @@ public class LearningDailyTargetCard extends ConstraintLayout {
     }
 
     private void setupUI() {
-        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         // Titles are fixed here once. Only the values change in setValue.
         learnedCard.setTitle(getContext().getString(R.string.LearningDailyTargetLeanredTermTitle));
         targetCard.setTitle(getContext().getString(R.string.LearningDailyTargetGoalTermTitle));

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.Items.LearningHistoryTerms;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.DrawableManager;
 import com.example.Onevoca.Models.LearningCorrectType;
 import com.example.Onevoca.Models.LearningHistoryTermsRange;
@@ -73,7 +74,7 @@ public class LearningHistoryCard extends ConstraintLayout {
     }
 
     private void setView() {
-        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         // The click is ignored while no data has been set or while the card is loading. range may
         // still be null when it is forwarded.
         containerView.setOnClickListener(view -> {

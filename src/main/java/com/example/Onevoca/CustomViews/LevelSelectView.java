@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.TermLevelUtil;
 import com.example.Onevoca.Models.TermLevelUtil.TermLevel;
 import com.example.Onevoca.R;
@@ -115,7 +116,7 @@ public class LevelSelectView extends LinearLayout {
     }
 
     private void setupView() {
-        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
 
         // 0
         checkBoxButtons[0].setTitle(TermLevelUtil.getLevelString(getContext(), TermLevel.DIFFICULT));

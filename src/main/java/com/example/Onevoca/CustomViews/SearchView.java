@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.Faster;
 import com.example.Onevoca.R;
 
@@ -100,7 +101,7 @@ public class SearchView extends ConstraintLayout {
     }
 
     private void setView() {
-        Drawable backgroundDrawable = DrawableManager.makeBackgroundWithColorAndRadius(this.context, R.color.inputBackground, 16);
+        Drawable backgroundDrawable = DrawableManager.makeBackgroundWithColorAndRadius(this.context, R.color.inputBackground, Sizes.DEFAULT_CORNER_SIZE);
         this.editText.setBackground(backgroundDrawable);
 
         this.editText.setOnFocusChangeListener((v, hasFocus) -> {

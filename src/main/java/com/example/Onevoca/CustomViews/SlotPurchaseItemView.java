@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.SlotItem;
 import com.example.Onevoca.R;
 
@@ -138,7 +139,7 @@ public class SlotPurchaseItemView extends ConstraintLayout {
     }
 
     private void setView() {
-        this.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        this.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         // Adds strike-through to the original price while keeping existing paint flags.
         this.nodiscountedPriceTextView.setPaintFlags(this.nodiscountedPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.R;
 
 /**
@@ -46,7 +47,7 @@ public class SmallButton extends ConstraintLayout {
 
     private void setupView() {
         // Radius 16 is passed to DrawableManager together with the colour resource.
-        Drawable background = DrawableManager.makeBackgroundWithColorAndRadius(this.getContext(), R.color.buttonSecondaryBackground, 16);
+        Drawable background = DrawableManager.makeBackgroundWithColorAndRadius(this.getContext(), R.color.buttonSecondaryBackground, Sizes.DEFAULT_CORNER_SIZE);
         this.containerView.setBackground(background);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.TermCountLevelManager;
 import com.example.Onevoca.R;
 
@@ -39,7 +40,7 @@ public class TermCountLevelDescriptionView extends ConstraintLayout {
     }
 
     private void setView() {
-        this.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundDefault, 16));
+        this.containerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundDefault, Sizes.DEFAULT_CORNER_SIZE));
 
         // Each manager is built with the top of its range, so e.g. 200 yields the emoji for
         // 51~200.

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.Onevoca.Activities.AutoPlayActivity;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Activities.CountPickerActivity;
 import com.example.Onevoca.Activities.FlashcardsActivity;
 import com.example.Onevoca.Activities.LearningHistoryAct;
@@ -320,12 +321,12 @@ public class LearningSelectFragment extends Fragment {
     private void setView() {
         topNavigationView.setBigTitle(getString(R.string.LearningSelectTitle));
 
-        goalLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        goalLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         goalLayout.setOnClickListener(v -> {
             showLearningTargetMenuBottomSheet();
         });
 
-        flameContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(requireContext(), R.color.chipButtonDefaultBackground, 16));
+        flameContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(requireContext(), R.color.chipButtonDefaultBackground, Sizes.DEFAULT_CORNER_SIZE));
         flameContainerView.setOnClickListener(v -> {
             showMyFlameCountDialog();
         });
@@ -352,12 +353,12 @@ public class LearningSelectFragment extends Fragment {
         });
 
         learningHistoryView.setLearningType(LearningType.HISTORY);
-        learningHistoryView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        learningHistoryView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         learningHistoryView.setOnClickListener(v -> {
             showLearningHistoryAct();
         });
 
-        learningSelectContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, 16));
+        learningSelectContainerView.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
     }
 
     //-------------------------------------------------------------------------------------------

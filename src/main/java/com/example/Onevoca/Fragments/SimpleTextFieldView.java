@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.Onevoca.Models.DrawableManager;
+import com.example.Onevoca.Models.Sizes;
 import com.example.Onevoca.Models.Faster;
 import com.example.Onevoca.R;
 
@@ -53,7 +54,7 @@ public class SimpleTextFieldView extends ConstraintLayout {
     }
 
     private void setView() {
-        Drawable backgroundDrawable = DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundDefault, 16);
+        Drawable backgroundDrawable = DrawableManager.makeBackgroundWithColorAndRadius(getContext(), R.color.backgroundDefault, Sizes.DEFAULT_CORNER_SIZE);
         containerView.setBackground(backgroundDrawable);
 
         editText.addTextChangedListener(new TextWatcher() {

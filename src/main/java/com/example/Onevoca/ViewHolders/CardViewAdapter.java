@@ -142,7 +142,7 @@ public class CardViewAdapter extends RecyclerView.Adapter<CardViewHolder> {
             }
         });
 
-        holder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this.context, R.color.backgroundSurface, 16));
+        holder.thisLayout.setBackground(DrawableManager.makeBackgroundWithColorAndRadius(this.context, R.color.backgroundSurface, Sizes.DEFAULT_CORNER_SIZE));
         holder.thisLayout.setOnClickListener(view -> {
             if (tappedListener != null) {
                 tappedListener.tapped(term, position);
