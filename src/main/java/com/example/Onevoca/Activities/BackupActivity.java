@@ -95,10 +95,10 @@ public class BackupActivity extends AppCompatActivity implements TopViewDelegate
         });
 
 
-        countLabel = (TextView) findViewById(R.id.count_value);
-        backupButton = (ImageButton) findViewById(R.id.backup);
-        restoreButton = (ImageButton) findViewById(R.id.restore);
-        historyButton = (ImageButton) findViewById(R.id.history);
+        countLabel = findViewById(R.id.count_value);
+        backupButton = findViewById(R.id.backup);
+        restoreButton = findViewById(R.id.restore);
+        historyButton = findViewById(R.id.history);
         backupButton.setOnClickListener(this);
         restoreButton.setOnClickListener(this);
         historyButton.setOnClickListener(this);

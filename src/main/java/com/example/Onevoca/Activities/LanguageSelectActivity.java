@@ -123,9 +123,9 @@ public class LanguageSelectActivity extends AppCompatActivity {
     }
 
     private void connectView() {
-        topNavigationView = (TopNavigationView) findViewById(R.id.top_navigation_view);
-        searchView = (SearchView) findViewById(R.id.search_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        topNavigationView = findViewById(R.id.top_navigation_view);
+        searchView = findViewById(R.id.search_view);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     private void setView() {

@@ -193,10 +193,10 @@ public class LoginActivity extends AppCompatActivity {
 
     //연결 설정
     private void connectViews() {
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_anim);
-        blockView = (FrameLayout) findViewById(R.id.block_view);
-        emailLoginButton = (Button) findViewById(R.id.button_email_login);
-        googleLoginButton = (Button) findViewById(R.id.button_google_login);
+        loadingAnim = findViewById(R.id.loading_anim);
+        blockView = findViewById(R.id.block_view);
+        emailLoginButton = findViewById(R.id.button_email_login);
+        googleLoginButton = findViewById(R.id.button_google_login);
     }
     private void setViews() {
         googleLoginButton.setOnClickListener((v) -> googleLogin());

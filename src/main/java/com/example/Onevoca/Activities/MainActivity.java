@@ -166,22 +166,22 @@ public class MainActivity extends AppCompatActivity {
         divider.setBackground(DrawableManager.makeBackgroundWithColorAndRadiusAndAlpha(this,R.color.borderSecondary,0f,0.5f));
 
         manager = new SharedPrefManager(this);
-        bottomView = (LinearLayout) findViewById(R.id.bottomView);
-        homeButton = (ConstraintLayout)findViewById(R.id.homeButton);
-        homeimg = (ImageView)findViewById(R.id.home_image);
-        homeTextView = (TextView)findViewById(R.id.text_view_home);
+        bottomView = findViewById(R.id.bottomView);
+        homeButton = findViewById(R.id.homeButton);
+        homeimg = findViewById(R.id.home_image);
+        homeTextView = findViewById(R.id.text_view_home);
         imgSet(homeButton);
-        learningButton = (ConstraintLayout)findViewById(R.id.learning_button);
-        learningImage = (ImageView)findViewById(R.id.learning_image);
-        learningTextView = (TextView)findViewById(R.id.text_view_learning);
+        learningButton = findViewById(R.id.learning_button);
+        learningImage = findViewById(R.id.learning_image);
+        learningTextView = findViewById(R.id.text_view_learning);
         imgSet(learningButton);
-        shareButton = (ConstraintLayout)findViewById(R.id.share_button);
-        shareImage = (ImageView)findViewById(R.id.share_image);
-        shareTextView = (TextView) findViewById(R.id.text_view_share);
+        shareButton = findViewById(R.id.share_button);
+        shareImage = findViewById(R.id.share_image);
+        shareTextView = findViewById(R.id.text_view_share);
         imgSet(shareButton);
-        menuButton = (ConstraintLayout)findViewById(R.id.menuButton);
-        menuImage = (ImageView)findViewById(R.id.menu_image);
-        menuTextView = (TextView)findViewById(R.id.text_view_menu);
+        menuButton = findViewById(R.id.menuButton);
+        menuImage = findViewById(R.id.menu_image);
+        menuTextView = findViewById(R.id.text_view_menu);
         imgSet(menuButton);
 
         // The four tab fragments must exist before pressedBottomButton(homeButton) below, because

@@ -230,11 +230,11 @@ public class StudyGroupTermTestActivity extends AppCompatActivity {
     }
 
     private void connectView() {
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_anim);
-        blockView = (FrameLayout) findViewById(R.id.block_view);
-        topNavigationView = (TopNavigationView) findViewById(R.id.top_navigation_view);
-        progressBar = (LearningProgressBar) findViewById(R.id.progress_bar);
-        writtenView = (WrittenView) findViewById(R.id.written_view);
+        loadingAnim = findViewById(R.id.loading_anim);
+        blockView = findViewById(R.id.block_view);
+        topNavigationView = findViewById(R.id.top_navigation_view);
+        progressBar = findViewById(R.id.progress_bar);
+        writtenView = findViewById(R.id.written_view);
     }
 
     private void setupView() {

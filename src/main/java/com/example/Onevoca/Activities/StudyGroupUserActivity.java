@@ -145,10 +145,10 @@ public class StudyGroupUserActivity extends AppCompatActivity {
     }
 
     private void connectView() {
-        topNavigationView = (TopNavigationView) findViewById(R.id.top_navigation_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_anim);
-        blockView = (FrameLayout) findViewById(R.id.block_view);
+        topNavigationView = findViewById(R.id.top_navigation_view);
+        recyclerView = findViewById(R.id.recycler_view);
+        loadingAnim = findViewById(R.id.loading_anim);
+        blockView = findViewById(R.id.block_view);
     }
 
     private void setupView() {

@@ -184,13 +184,13 @@ public class StudyGroupUserLearnedTermListActivity extends AppCompatActivity {
     }
 
     private void connectView() {
-        topNavigationView = (TopNavigationView) findViewById(R.id.top_navigation_view);
-        latestSortButton = (ChipButton) findViewById(R.id.latest_sort_button);
-        correctSortButton = (ChipButton) findViewById(R.id.correct_sort_button);
-        incorrectSortButton = (ChipButton) findViewById(R.id.incorrect_sort_button);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_anim);
-        blockView = (FrameLayout) findViewById(R.id.block_view);
+        topNavigationView = findViewById(R.id.top_navigation_view);
+        latestSortButton = findViewById(R.id.latest_sort_button);
+        correctSortButton = findViewById(R.id.correct_sort_button);
+        incorrectSortButton = findViewById(R.id.incorrect_sort_button);
+        recyclerView = findViewById(R.id.recycler_view);
+        loadingAnim = findViewById(R.id.loading_anim);
+        blockView = findViewById(R.id.block_view);
     }
 
     private void setupView() {

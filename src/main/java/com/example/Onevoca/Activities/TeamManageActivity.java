@@ -425,14 +425,14 @@ public class TeamManageActivity extends AppCompatActivity {
         });
     }
     private void connectView() {
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_anim);
-        blockView = (FrameLayout) findViewById(R.id.layout_block);
-        topNavigationView = (TopNavigationView) findViewById(R.id.top_navigation_view);
-        groupProfileImageView = (CircleImageView) findViewById(R.id.image_view_group_profile);
-        changePhotoButton = (Button) findViewById(R.id.button_photo_change);
-        groupNameFieldView = (PlaceHolderTextFieldView) findViewById(R.id.text_field_group_name);
-        groupIntroductionFieldView = (PlaceHolderTextFieldView) findViewById(R.id.text_field_group_introduction);
-        deleteTeamButton = (Button) findViewById(R.id.button_delete_team);
+        loadingAnim = findViewById(R.id.loading_anim);
+        blockView = findViewById(R.id.layout_block);
+        topNavigationView = findViewById(R.id.top_navigation_view);
+        groupProfileImageView = findViewById(R.id.image_view_group_profile);
+        changePhotoButton = findViewById(R.id.button_photo_change);
+        groupNameFieldView = findViewById(R.id.text_field_group_name);
+        groupIntroductionFieldView = findViewById(R.id.text_field_group_introduction);
+        deleteTeamButton = findViewById(R.id.button_delete_team);
     }
     private void showPhotoSelectBottomSheet() {
         // Create a BottomSheetDialog and insert a CustomView(MenuItemSelectView).

@@ -111,11 +111,11 @@ public class TeamRequestListActivity extends AppCompatActivity {
     }
 
     private void connectView() {
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_anim);
-        blockView = (FrameLayout) findViewById(R.id.layout_block);
-        topNavigationView = (TopNavigationView) findViewById(R.id.top_navigation_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        loadingAnim = findViewById(R.id.loading_anim);
+        blockView = findViewById(R.id.layout_block);
+        topNavigationView = findViewById(R.id.top_navigation_view);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.recycler_view);
     }
     private void setView() {
         topNavigationView.setTitle(getString(R.string.TeamJoinRequestedList));

@@ -70,8 +70,8 @@ public class ChipView extends ConstraintLayout {
     this.addView(layout);
   }
   private void connectView() {
-    this.containerView = (ConstraintLayout) this.findViewById(R.id.layout_container);
-    this.textView = (TextView) this.findViewById(R.id.text_view);
+    this.containerView = this.findViewById(R.id.layout_container);
+    this.textView = this.findViewById(R.id.text_view);
   }
   private void setView() {
     // Radius 10 rounded background; it is the GradientDrawable that setBackgroundColor recolours.

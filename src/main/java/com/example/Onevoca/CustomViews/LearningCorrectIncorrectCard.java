@@ -86,10 +86,10 @@ public class LearningCorrectIncorrectCard extends ConstraintLayout {
     private void connectView(){
         // R.id.main is the inflated root. Its background is set in setupUI instead of this view's
         // background.
-        containerView = (ConstraintLayout) findViewById(R.id.main);
-        titleImageView = (ImageView) findViewById(R.id.title_image_view);
-        titleTextView = (TextView) findViewById(R.id.title_text_view);
-        valueTextView = (TextView) findViewById(R.id.value_text_view);
+        containerView = findViewById(R.id.main);
+        titleImageView = findViewById(R.id.title_image_view);
+        titleTextView = findViewById(R.id.title_text_view);
+        valueTextView = findViewById(R.id.value_text_view);
     }
 
     private void setupUI() {

@@ -76,8 +76,8 @@ public class LearningCorrectOrIncorrectView extends ConstraintLayout {
     }
 
     private void connectView() {
-        thisLayout = (ConstraintLayout) findViewById(R.id.layout_this);
-        contentTextView = (TextView) findViewById(R.id.text_view_content);
+        thisLayout = findViewById(R.id.layout_this);
+        contentTextView = findViewById(R.id.text_view_content);
     }
 
     /**

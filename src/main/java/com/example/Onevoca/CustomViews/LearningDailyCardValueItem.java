@@ -44,8 +44,8 @@ public class LearningDailyCardValueItem extends ConstraintLayout {
     }
 
     private void connectView() {
-        titleTextView = (TextView) findViewById(R.id.title_text_view);
-        valueTextView = (TextView) findViewById(R.id.value_text_view);
+        titleTextView = findViewById(R.id.title_text_view);
+        valueTextView = findViewById(R.id.value_text_view);
     }
 
     private void setupUI() {}

@@ -58,10 +58,10 @@ public class LearningDailyTargetCard extends ConstraintLayout {
     }
 
     private void connectView() {
-        containerView = (ConstraintLayout) findViewById(R.id.main);
-        learnedCard = (LearningDailyCardValueItem) findViewById(R.id.learned_card);
-        targetCard = (LearningDailyCardValueItem) findViewById(R.id.target_card);
-        ratioCard = (LearningDailyCardValueItem) findViewById(R.id.ratio_card);
+        containerView = findViewById(R.id.main);
+        learnedCard = findViewById(R.id.learned_card);
+        targetCard = findViewById(R.id.target_card);
+        ratioCard = findViewById(R.id.ratio_card);
     }
 
     private void setupUI() {

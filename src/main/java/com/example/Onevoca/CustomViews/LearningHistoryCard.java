@@ -63,14 +63,14 @@ public class LearningHistoryCard extends ConstraintLayout {
     }
 
     private void connectView() {
-        cardLoadingAnimationView = (LottieAnimationView) findViewById(R.id.card_loading_anim);
-        containerView = (ConstraintLayout) findViewById(R.id.layout_main);
-        contentLayout = (LinearLayout) findViewById(R.id.layout_container);
-        titleTextView = (TextView) findViewById(R.id.text_view_title);
-        valueTextView = (TextView) findViewById(R.id.text_view_value);
+        cardLoadingAnimationView = findViewById(R.id.card_loading_anim);
+        containerView = findViewById(R.id.layout_main);
+        contentLayout = findViewById(R.id.layout_container);
+        titleTextView = findViewById(R.id.text_view_title);
+        valueTextView = findViewById(R.id.text_view_value);
         circularProgressView = findViewById(R.id.circular_progress_view);
-        correctView = (LearningCorrectOrIncorrectView) findViewById(R.id.correct_view);
-        incorrectView = (LearningCorrectOrIncorrectView) findViewById(R.id.incorrect_view);
+        correctView = findViewById(R.id.correct_view);
+        incorrectView = findViewById(R.id.incorrect_view);
     }
 
     private void setView() {

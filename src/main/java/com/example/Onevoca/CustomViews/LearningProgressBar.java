@@ -45,7 +45,7 @@ public class LearningProgressBar extends ConstraintLayout {
     }
 
     private void connectView() {
-        progressBar = (ContentLoadingProgressBar) findViewById(R.id.bar_progress);
+        progressBar = findViewById(R.id.bar_progress);
     }
 
     /**

@@ -77,9 +77,9 @@ public class LearningSelectCardView extends ConstraintLayout {
     }
 
     private void connectView() {
-        containerView = (ConstraintLayout) findViewById(R.id.container_view);
-        learningImageView = (ImageView) findViewById(R.id.image_view_learning);
-        learningTitleTextView = (TextView) findViewById(R.id.text_view_learning_title);
+        containerView = findViewById(R.id.container_view);
+        learningImageView = findViewById(R.id.image_view_learning);
+        learningTitleTextView = findViewById(R.id.text_view_learning_title);
     }
 
     private void setView() {}

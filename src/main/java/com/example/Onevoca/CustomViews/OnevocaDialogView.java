@@ -140,15 +140,15 @@ public class OnevocaDialogView extends LinearLayout {
     }
 
     private void connectView() {
-        containerView = (LinearLayout) findViewById(R.id.container_view);
-        titleTextView = (TextView) findViewById(R.id.text_view_title);
-        imageView = (ImageView) findViewById(R.id.image_view);
-        actionButton = (BigButton) findViewById(R.id.button_action);
+        containerView = findViewById(R.id.container_view);
+        titleTextView = findViewById(R.id.text_view_title);
+        imageView = findViewById(R.id.image_view);
+        actionButton = findViewById(R.id.button_action);
 
-        radioButtonsContainer = (LinearLayout) findViewById(R.id.radio_buttons_container);
-        radioButtonOne = (ListRadioButton) findViewById(R.id.radio_button_one);
-        radioButtonTwo = (ListRadioButton) findViewById(R.id.radio_button_two);
-        radioButtonThree = (ListRadioButton) findViewById(R.id.radio_button_three);
+        radioButtonsContainer = findViewById(R.id.radio_buttons_container);
+        radioButtonOne = findViewById(R.id.radio_button_one);
+        radioButtonTwo = findViewById(R.id.radio_button_two);
+        radioButtonThree = findViewById(R.id.radio_button_three);
     }
 
     private void setupView() {

@@ -212,10 +212,10 @@ public class PlaceHolderTextFieldView extends ConstraintLayout {
 
     // SECTION - 함수
     private void connectView() {
-        thisLayout = (ConstraintLayout) findViewById(R.id.layout_this);
-        deleteTextImageView = (ImageView) findViewById(R.id.image_view_delete_text);
-        deleteTextButton = (Button) findViewById(R.id.button_delete_text);
-        contentsEditText = (JPEditText) findViewById(R.id.edit_text_contents);
+        thisLayout = findViewById(R.id.layout_this);
+        deleteTextImageView = findViewById(R.id.image_view_delete_text);
+        deleteTextButton = findViewById(R.id.button_delete_text);
+        contentsEditText = findViewById(R.id.edit_text_contents);
     }
 
     private void setView() {

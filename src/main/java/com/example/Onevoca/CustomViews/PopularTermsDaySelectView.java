@@ -84,10 +84,10 @@ public class PopularTermsDaySelectView extends ConstraintLayout {
     }
 
     private void connectView() {
-        weekButton = (ChipButton) findViewById(R.id.item_week);
-        monthButton = (ChipButton) findViewById(R.id.item_month);
-        yearButton = (ChipButton) findViewById(R.id.item_year);
-        allButton = (ChipButton) findViewById(R.id.item_all);
+        weekButton = findViewById(R.id.item_week);
+        monthButton = findViewById(R.id.item_month);
+        yearButton = findViewById(R.id.item_year);
+        allButton = findViewById(R.id.item_all);
     }
 
     /**

@@ -59,8 +59,8 @@ public class PostDownloadCountView extends ConstraintLayout {
     }
 
     private void connectView() {
-        thisLayout = (ConstraintLayout) findViewById(R.id.layout_this);
-        valueTextView = (TextView) findViewById(R.id.text_view_value);
+        thisLayout = findViewById(R.id.layout_this);
+        valueTextView = findViewById(R.id.text_view_value);
     }
 
     /**

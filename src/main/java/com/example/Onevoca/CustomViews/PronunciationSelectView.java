@@ -76,9 +76,9 @@ public class PronunciationSelectView extends LinearLayout {
     }
 
     private void connectView() {
-        usButton = (ChipButton) findViewById(R.id.us_button);
-        ukButton = (ChipButton) findViewById(R.id.uk_button);
-        auButton = (ChipButton) findViewById(R.id.au_button);
+        usButton = findViewById(R.id.us_button);
+        ukButton = findViewById(R.id.uk_button);
+        auButton = findViewById(R.id.au_button);
     }
 
     private void setupView() {
