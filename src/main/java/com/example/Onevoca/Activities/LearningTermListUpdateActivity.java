@@ -416,8 +416,7 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
 
         // 같은 id 단어의 즐겨찾기 상태 동기화
         termList.forEach(term_temp -> {
-            Boolean temp = term_temp.getId().equals(term.getId()) ? marked_internal : null;
-            if (temp != null) term_temp.setMarked(temp);
+            if (term_temp.getId().equals(term.getId())) term_temp.setMarked(marked_internal);
         });
 
         // 서버에 즐겨찾기 상태값 반영, id, marked
@@ -467,10 +466,9 @@ public class LearningTermListUpdateActivity extends AppCompatActivity {
 
         // 같은 id 단어의 레벨, exp 동기화
         termList.forEach(term1 -> {
-            GameTerm temp = term1.getId().equals(term.getId()) ? termList.get(position) : null;
-            if (temp != null) {
-                term1.setLevel(temp.getLevel());
-                term1.setExp(temp.getExp());
+            if (term1.getId().equals(term.getId())) {
+                term1.setLevel(termList.get(position).getLevel());
+                term1.setExp(termList.get(position).getExp());
             }
         });
 
