@@ -58,11 +58,12 @@ public class TeamRequestListActivity extends AppCompatActivity {
     }
 
     /**
-     * The list is cleared before the request is sent. A failed fetch therefore leaves it empty in
-     * data, though the adapter is only notified on success.
+     * The list is cleared, and the adapter told, before the request is sent. A failed fetch
+     * therefore leaves it empty.
      */
     void fetchRequestList(boolean loading) {
         requestList.clear();
+        adapter.notifyDataSetChanged();
         if (loading) setLoading(true);
         // The callback is moved to the UI thread because it touches views and the adapter.
         GroupShareServer.getJoinRequestList(TeamRequestListActivity.this, gid, (error, list) -> runOnUiThread(() -> {

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.Onevoca.Activities.MainActivity;
 import com.example.Onevoca.Activities.StudyGroupActivity;
 import com.example.Onevoca.Activities.TeamRequestListActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StudyGroups;
 
@@ -72,6 +76,21 @@ public class JoinRequestTest extends StudyGroupTest {
         signIn(OUTSIDER);
         StudyGroupActivity outsider = openGroup(g.gid);
         assertEquals(str(R.string.TeamRequestJoin), ((BigButton) outsider.findViewById(R.id.button_share)).getTitle());
+    }
+
+    @Test
+    public void aScrollWhileTheRequestsReloadDoesNotCrash() {
+        StudyGroups.Group g = StudyGroups.createGroup(LEADER, "Night Owls");
+        for (int i = 1; i <= 12; i++) StudyGroups.requestJoin(g.gid, "asker" + i);
+        signIn(LEADER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamRequestListActivity.class).putExtra("gid", g.gid);
+        TeamRequestListActivity requests = Robolectric.buildActivity(TeamRequestListActivity.class, intent).setup().get();
+        RecyclerView list = requests.findViewById(R.id.recycler_view);
+        waitUntil("requesters listed", () -> findText(list, "asker1") != null);
+        // A pull to refresh, and a scroll before the new list arrives.
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(requests.findViewById(R.id.swipe_refresh), "mListener").onRefresh();
+        list.scrollBy(0, 5000);
+        waitUntil("requesters listed again", () -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test
