@@ -1,6 +1,8 @@
 package com.example.Onevoca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,6 +27,7 @@ import com.example.Onevoca.Server.SlotServer;
 
 import io.realm.Realm;
 import stubserver.Accounts;
+import stubserver.AppServer;
 
 /** Backup of the local (Realm) words to the server and restore; the screen has no route, so it is started by its intent. */
 public class BackupTest extends SettingsTabTest {
@@ -91,6 +94,18 @@ public class BackupTest extends SettingsTabTest {
         screen.findViewById(R.id.history).performClick();
         idle();
         assertEquals(2, ((ListView) screen.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        // The history closed before the server answers.
+        screen.onBackPressed();
+        idle();
+        synchronized (AppServer.class) { // the server answers once this is left
+            screen.findViewById(R.id.history).performClick();
+            shadowOf(getMainLooper()).idle();
+            screen.onBackPressed();
+            shadowOf(getMainLooper()).idle();
+        }
+        idle();
+        assertNull(screen.findViewById(R.id.list_view));
     }
 
     @Test

@@ -76,8 +76,9 @@ public class BackupHistoryFragment extends Fragment implements BackupActivity.On
 
         BackupServer backupServer = new BackupServer();
         // The callback is posted to the UI thread because list and adapter may only be touched
-        // there; requireActivity throws if the fragment has detached before the reply.
+        // there; a reply that arrives after the fragment has detached is dropped.
         backupServer.getBackupHistory((errorString, resultList) -> {
+            if (getActivity() == null) return;
             requireActivity().runOnUiThread(() -> {
                 // On error the existing list is left as it was.
                 if (errorString != null) {
